@@ -1,0 +1,15 @@
+package app.config;
+
+public class AppConfig {
+    public static boolean debugEnabled;
+    public static String configTextB = "";
+    public static String configTextC = "";
+
+    /**
+     * fetchConfig replaces this with the server amount divided by 100.
+     */
+    public static String rechargeAmount = "1";
+
+    //标记词，以“\n”分隔
+    public static String markedWords = "";
+}

@@ -1,0 +1,56 @@
+package app.disposable;
+
+import android.annotation.TargetApi;
+import android.util.ArrayMap;
+
+import e.a.z.b_2;
+
+public class DisposableManager {
+    public static DisposableManager instance;
+    public ArrayMap<Object, b_2> disposables = new ArrayMap<>();
+
+    @TargetApi(19)
+    public DisposableManager() {
+    }
+
+    /**
+     * Creates the shared instance on first call. The second null check inside the lock stops a
+     * thread that waited on the lock from building another instance.
+     */
+    public static DisposableManager getInstance() {
+        if (null == instance) {
+            synchronized (DisposableManager.class) {
+                if (null == instance) {
+                    instance = new DisposableManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The first value stored under a key wins; adding again with the same key is ignored, not
+     * replaced.
+     */
+    @TargetApi(19)
+    public void add(Object key, b_2 value) {
+        b_2 disposable = disposables.get(key);
+        if (disposable == null) {
+            disposables.put(key, value);
+        }
+    }
+    @TargetApi(19)
+    public void remove(Object key) {
+        if (disposables.isEmpty()) {
+            return;
+        }
+        if (disposables.get(key) == null) {
+            return;
+        }
+        // Only a live entry is disposed and removed; an entry already disposed stays in the map.
+        if (!disposables.get(key).isDisposed()) {
+            disposables.get(key).dispose();
+            disposables.remove(key);
+        }
+    }
+}

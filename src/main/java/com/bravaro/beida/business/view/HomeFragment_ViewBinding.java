@@ -1,0 +1,178 @@
+package com.bravaro.beida.business.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.b_2;
+import b.c.c_2;
+
+import butterknife.Unbinder;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bravaro.beida.R;
+import com.bravaro.beida.view.footer.LoadMoreFooterView;
+import com.bravaro.beida.view.header.RefreshHeaderView;
+import com.bravaro.beida.view.listview.LinearLayoutForListView;
+import com.youth.banner.Banner;
+
+/**
+ * Binds HomeFragment's views and sends every click to onViewClicked, which chooses the action by
+ * view id.
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+
+    private HomeFragment target;
+    /**
+     * The click views are kept so that a() can remove their listeners.
+     */
+    View ivLeftClickView;
+    View ivRightClickView;
+    View complaintClickView;
+    View wxComplaintClickView;
+    View monthTopClickView;
+    View weekTopClickView;
+    View prevMonthTopClickView;
+    View hotTopClickView;
+
+    @UiThread
+    public HomeFragment_ViewBinding(HomeFragment target, View source) {
+        this.target = target;
+
+        // Each field assigned here is set back to null in a(), so a new binding needs an entry in
+        // both places.
+        target.actionBar = c_2.b(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
+
+        // A view that is both a field and a click target is looked up once and then cast, so the
+        // field and the listener refer to the same instance.
+        ivLeftClickView = c_2.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = c_2.a(ivLeftClickView, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        ivLeftClickView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+
+        ivRightClickView = c_2.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = c_2.a(ivRightClickView, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        ivRightClickView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        target.mBanner = c_2.b(source, R.id.banner, "field 'mBanner'", Banner.class);
+        target.llListView = c_2.b(source, R.id.ll_list_view, "field 'llListView'", LinearLayoutForListView.class);
+
+        target.swipeRefreshHeader = c_2.b(source, R.id.swipe_refresh_header, "field 'swipeRefreshHeader'", RefreshHeaderView.class);
+        target.swipeLoadMoreFooter = c_2.b(source, R.id.swipe_load_more_footer, "field 'swipeLoadMoreFooter'", LoadMoreFooterView.class);
+        target.swipeToLoadLayout = c_2.b(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+
+        target.rvCategory = c_2.b(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+        target.swipeTarget = c_2.b(source, R.id.swipe_target, "field 'swipeTarget'", ScrollView.class);
+
+        complaintClickView = c_2.a(source, R.id.iv_phone_complaint, "field 'iv_phone_complaint' and method 'onViewClicked'");
+        target.iv_phone_complaint = c_2.a(complaintClickView, R.id.iv_phone_complaint, "field 'iv_phone_complaint'", ImageView.class);
+        complaintClickView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+
+        // These four views are click targets only; the fragment holds no field for them.
+        wxComplaintClickView = c_2.a(source, R.id.iv_wx_complaint, "method 'onViewClicked'");
+        wxComplaintClickView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        monthTopClickView = c_2.a(source, R.id.iv_month_top, "method 'onViewClicked'");
+        monthTopClickView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        weekTopClickView = c_2.a(source, R.id.iv_week_top, "method 'onViewClicked'");
+        weekTopClickView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        prevMonthTopClickView = c_2.a(source, R.id.iv_prev_month_top, "method 'onViewClicked'");
+        prevMonthTopClickView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        hotTopClickView = c_2.a(source, R.id.iv_hot_top, "method 'onViewClicked'");
+        hotTopClickView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+
+    }
+
+    @Override
+    @CallSuper
+    public void a() {
+        HomeFragment target = this.target;
+        // target is cleared on the first call, so a second call fails here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.actionBar = null;
+        target.ivLeft = null;
+        target.tvTitle = null;
+        target.ivRight = null;
+        target.mBanner = null;
+        target.llListView = null;
+        target.swipeRefreshHeader = null;
+        target.swipeLoadMoreFooter = null;
+        target.swipeToLoadLayout = null;
+        target.rvCategory = null;
+        target.swipeTarget = null;
+        target.iv_phone_complaint = null;
+
+        // Listeners are removed before the references are dropped, so these views no longer call
+        // into the fragment.
+        ivLeftClickView.setOnClickListener(null);
+        ivLeftClickView = null;
+        ivRightClickView.setOnClickListener(null);
+        ivRightClickView = null;
+        complaintClickView.setOnClickListener(null);
+        complaintClickView = null;
+        wxComplaintClickView.setOnClickListener(null);
+        wxComplaintClickView = null;
+        monthTopClickView.setOnClickListener(null);
+        monthTopClickView = null;
+        weekTopClickView.setOnClickListener(null);
+        weekTopClickView = null;
+        prevMonthTopClickView.setOnClickListener(null);
+        prevMonthTopClickView = null;
+        hotTopClickView.setOnClickListener(null);
+        hotTopClickView = null;
+    }
+}

@@ -1,0 +1,432 @@
+package com.bravaro.beida.business.view;
+
+import a.h.b.b_2;
+import a.k.a.l_2;
+import a.k.a.r;
+import a.o.a.a_2;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.udesk.AndroidBarUtils;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.bravaro.beida.R;
+import com.bravaro.beida.network.entity.ConfigEntity;
+import com.bravaro.beida.service.MessageService;
+import com.google.gson.Gson;
+import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
+
+import app.base.BaseActivity;
+import app.base.BaseFragment;
+import app.config.ServerUrls;
+import app.support.PrefsHelper;
+import app.presenter.MainPresenter;
+import common.util.ContactUtil;
+
+import d.a.a.h_2;
+import d.d.a.a.q_2;
+import d.e.a.i_2;
+import d.z.b.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Hosts five tab fragments in R.id.fl_container. Each fragment is created the first time its tab
+ * is picked and afterwards only hidden or shown, so a tab keeps its instance for the activity's
+ * lifetime.
+ */
+public class MainActivity extends BaseActivity<MainPresenter> implements HomeFragment.OnFragmentInteractionListener,
+        SourceFragment.OnFragmentInteractionListener, MessageCenter1Fragment.OnFragmentInteractionListener,
+        CourseFragment.OnFragmentInteractionListener, MyFragment.OnFragmentInteractionListener {
+
+    @BindView(R.id.bottom_navigation_bar)
+    public BottomNavigationBar bottomNavigationBar;
+    @BindView(R.id.iv_btn_custom_service)
+    public ImageView iv_btn_custom_service;
+
+    public MessageReceiver messageReceiver;
+    public List<BaseFragment> fragments;
+    public HomeFragment homeFragment;
+    public SourceFragment sourceFragment;
+    public MessageCenter1Fragment messageFragment;
+    public CourseFragment courseFragment;
+    public MyFragment myFragment;
+    public BaseFragment currentFragment;
+    public Intent serviceIntent;
+    public h_2 badgeItem;
+    public int selectedIndex;
+    public boolean exitPrompted = false;
+
+    @Override
+    public ArrayList<String> getRequestTags() {
+        ArrayList<String> list = new ArrayList<>();
+        list.add("MAIN_ACTIVITY_GET_AREA");
+        return list;
+    }
+
+    @Override
+    public MainPresenter createPresenter() {
+        return new MainPresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @OnClick(R.id.iv_btn_custom_service)
+    public void btnClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_btn_custom_service:
+                ContactUtil.openCustomService(this);
+                break;
+        }
+    }
+
+    public final void setupBottomNavigation() {
+        fragments = new ArrayList<>();
+
+        bottomNavigationBar.f(1);
+        bottomNavigationBar.d(1);
+
+        badgeItem = new h_2();
+        badgeItem.c(R.color.white)
+                .b(R.color.colorFont)
+                .a(Gravity.TOP | Gravity.END)
+                .b(false)
+                .d(false);
+
+        // Tabs are added in the order 0 to 4, which matches the cases in the selection switch.
+        // Only the message tab at index 2 gets badgeItem.
+        d.a.a.c_2 bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_home_active, "首页");
+        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_home_default));
+        bottomNavigationBar.a(bottomNavigationItem);
+
+        bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_goods_active, "货源");
+        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_goods_default));
+        bottomNavigationBar.a(bottomNavigationItem);
+
+        bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_msg_active, "消息");
+        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_msg_default));
+        bottomNavigationItem.a(badgeItem);
+        bottomNavigationBar.a(bottomNavigationItem);
+
+        bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_teach_active, "工具");
+        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_teach_default));
+        bottomNavigationBar.a(bottomNavigationItem);
+
+        bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_mine_active, "我的");
+        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_mine_default));
+        bottomNavigationBar.a(bottomNavigationItem);
+
+        bottomNavigationBar.e(0);
+        bottomNavigationBar.c();
+
+        l_2 fm = getSupportFragmentManager();
+        r transaction = fm.b();
+
+        // Clears the manager's fragment list and this.fragments before any tab is added, so the
+        // bar starts with no fragments attached.
+        fm.u().clear();
+
+        this.fragments.clear();
+
+        transaction.a();
+
+        bottomNavigationBar.a(new BottomNavigationBar.c_2() {
+            @Override
+            public void a(int position) {
+            }
+
+            @Override
+            public void b(int position) {
+
+                r transaction = getSupportFragmentManager().b();
+
+                // Every fragment created so far is hidden first, so only the one shown below is
+                // visible after the commit.
+                if (homeFragment != null) transaction.c(homeFragment);
+                if (sourceFragment != null) transaction.c(sourceFragment);
+                if (messageFragment != null) transaction.c(messageFragment);
+                if (courseFragment != null) transaction.c(courseFragment);
+                if (myFragment != null) transaction.c(myFragment);
+
+                switch (position) {
+                    case 0:
+                        // The first visit adds the fragment but leaves currentFragment unchanged.
+                        // currentFragment is only set when a tab is revisited.
+                        if (homeFragment == null) {
+                            homeFragment = HomeFragment.newInstance();
+                            transaction.a(R.id.fl_container, homeFragment);
+                            // fragments holds only the fragments created so far, in the order they
+                            // were first visited rather than tab order. MessageReceiver walks this
+                            // list.
+                            fragments.add(homeFragment);
+                        } else {
+                            transaction.e(homeFragment);
+                            currentFragment = homeFragment;
+                        }
+                        break;
+                    case 1:
+                        if (sourceFragment == null) {
+                            sourceFragment = SourceFragment.newInstance();
+                            transaction.a(R.id.fl_container, sourceFragment);
+                            fragments.add(sourceFragment);
+                        } else {
+                            transaction.e(sourceFragment);
+                            currentFragment = sourceFragment;
+                            // Only the source tab reloads each time it is revisited. The other
+                            // tabs keep their loaded content.
+                            sourceFragment.lazyLoad();
+                        }
+                        break;
+                    case 2:
+                        if (messageFragment == null) {
+                            messageFragment = MessageCenter1Fragment.newInstance();
+                            transaction.a(R.id.fl_container, messageFragment);
+                            fragments.add(messageFragment);
+                        } else {
+                            transaction.e(messageFragment);
+                            currentFragment = messageFragment;
+                        }
+                        break;
+                    case 3:
+                        if (courseFragment == null) {
+                            courseFragment = CourseFragment.newInstance();
+                            transaction.a(R.id.fl_container, courseFragment);
+                            fragments.add(courseFragment);
+                        } else {
+                            transaction.e(courseFragment);
+                            currentFragment = courseFragment;
+                        }
+                        break;
+                    case 4:
+                        if (myFragment == null) {
+                            myFragment = MyFragment.newInstance();
+                            transaction.a(R.id.fl_container, myFragment);
+                            fragments.add(myFragment);
+                        } else {
+                            transaction.e(myFragment);
+                            currentFragment = myFragment;
+                        }
+                        break;
+                }
+
+                selectedIndex = position;
+
+                transaction.a();
+            }
+
+            @Override
+            public void c(int position) {
+            }
+        });
+    }
+
+    public final void initConfig() {
+        String config = PrefsHelper.getString2("CONFIG_INFO", "");
+
+        if (!TextUtils.isEmpty(config)) {
+            // Gson throws JsonSyntaxException if the cached text is not valid JSON. An empty cache
+            // skips the block and leaves the icon unchanged.
+            ConfigEntity.ConfigListBean object = new Gson().fromJson(config, ConfigEntity.ConfigListBean.class);
+            if (object != null && object.getServiceEntrance() != null) {
+                // The icon address is fileUrl with the entry's icon path appended.
+                // R.mipmap.ic_empty is passed to both option calls.
+                i_2 glide = (i_2) ((i_2) d.e.a.c_2.a(MainActivity.this)
+                        .a(ServerUrls.getInstance().fileUrl + object.getServiceEntrance().getIconUrl())
+                        .c(R.mipmap.ic_empty))
+                        .a(R.mipmap.ic_empty);
+                glide.a(iv_btn_custom_service);
+            } else {
+                iv_btn_custom_service.setImageResource(R.mipmap.ic_custom_service);
+            }
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT_WATCH)
+    @Override
+    public void initView() {
+        AndroidBarUtils.setBarTranslucent(MainActivity.this);
+
+        final int barHeight = AndroidBarUtils.getNavigationBarHeight(this);
+
+        getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+            @Override
+            public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+                // A navigation bar is assumed only when the bottom system inset is exactly the
+                // measured bar height. Any other value, or null insets, skips createNavBar.
+                boolean hasNavBar = insets != null && insets.getSystemWindowInsetBottom() == barHeight;
+
+                if (hasNavBar) {
+                    AndroidBarUtils.createNavBar(MainActivity.this);
+                }
+
+                return insets;
+            }
+        });
+
+        setupBottomNavigation();
+
+        selectTab(0);
+
+        serviceIntent = new Intent(MainActivity.this, MessageService.class);
+        startService(serviceIntent);
+
+        // 注册消息接收器
+        messageReceiver = new MessageReceiver();
+        // One receiver is registered for two actions. onDestroy removes it with a single call.
+        a_2.a(this).a(messageReceiver, new IntentFilter("com.example.action.UNCHECK_MESSAGE_ACTION"));
+        a_2.a(this).a(messageReceiver, new IntentFilter("com.example.action.CLEAR_UNCHECK_MESSAGE_ACTION"));
+
+        presenter.loadIdentity(this);
+
+        // The config is fetched only when nothing is cached. initConfig below reads only the
+        // cache.
+        if (TextUtils.isEmpty(PrefsHelper.getString2("CONFIG_INFO", ""))) {
+            fetchConfig();
+        }
+
+        // Any result other than 1 shows the prompt. This runs on every initView, even if the user
+        // chose not to enable notifications last time.
+        if (JPushInterface.isNotificationEnabled(this) != 1) {
+            EasyAlertDialogHelper.createOkCancelDiolag(MainActivity.this, "", "开启通知，第一时间收到最新推送", "立即开启", "暂不开启", false, new EasyAlertDialogHelper.OnDialogActionListener() {
+                @Override
+                public void doCancelAction() {
+                }
+
+                @Override
+                public void doOkAction() {
+                    JPushInterface.goToAppNotificationSettings(MainActivity.this);
+                }
+            }).show();
+        }
+
+        initConfig();
+    }
+
+    /**
+     * Both state-saving overrides have empty bodies, so no instance state is written for this
+     * activity. The lint suppression is there because super is never called.
+     */
+    @Override
+    @SuppressLint("MissingSuperCall")
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (messageReceiver != null) {
+            a_2.a(MainActivity.this).a(messageReceiver);
+        }
+
+        if (serviceIntent != null) {
+            stopService(serviceIntent);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handleBackPress();
+        }
+
+        // Returns false for every key, including back, and never calls super.
+        return false;
+    }
+
+    public void selectTab(int index) {
+        bottomNavigationBar.b(index);
+    }
+
+    public class MessageReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            boolean notifyFragment = true;
+
+            // An intent without an action throws NullPointerException here.
+            switch (Objects.requireNonNull(intent.getAction())) {
+                case "com.example.action.UNCHECK_MESSAGE_ACTION":
+                    // The count is read when the posted runnable runs, not when the broadcast
+                    // arrives.
+                    bottomNavigationBar.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            badgeItem.a(MessageService.getUncheckedCount() + "");
+                            badgeItem.c(false);
+                        }
+                    });
+                    break;
+                case "com.example.action.CLEAR_UNCHECK_MESSAGE_ACTION":
+                    badgeItem.a(false);
+                    notifyFragment = false;
+                    break;
+                default:
+                    notifyFragment = false;
+            }
+
+            // Runs for every action. Fragments get true only for the unchecked-message action and
+            // false otherwise.
+            for (BaseFragment fragment : fragments) {
+                fragment.onVisibleChanged(notifyFragment);
+            }
+        }
+    }
+
+    /**
+     * The first back press sets exitPrompted and starts a 2000 ms timer that resets it. A second
+     * press within that window ends the activity and then the process.
+     */
+    public final void handleBackPress() {
+        if (!exitPrompted) {
+
+            exitPrompted = true;
+            q_2.b("再按一次退出程序");
+
+            final Timer timer = new Timer();
+            TimerTask timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    exitPrompted = false;
+                }
+            };
+            timer.schedule(timerTask, 2000);
+
+        } else {
+            d_2.e();
+            finish();
+            // Called after finish, so the whole process ends, not just this activity.
+            System.exit(0);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.bravaro.beida.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.bravaro.beida.R;
+
+import d.d.a.a.d_2;
+
+public class MaxHeightScrollView extends ScrollView {
+    public int maxHeight;
+
+    public MaxHeightScrollView(Context context) {
+        this(context, null);
+    }
+
+    public MaxHeightScrollView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
+        int defMaxHeight = d_2.b(300f);//默认最大高度
+        // Index 0 of R.styleable.MaxHeightScrollView; d_2.b(300f) is used when it is unset.
+        maxHeight = typedArray.getDimensionPixelSize(0, defMaxHeight);
+        typedArray.recycle();
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The parent's height spec is discarded, so the view grows with its content up to
+        // maxHeight whatever height the parent offers.
+        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}
