@@ -54,9 +54,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View v) {
                     // Read at click time rather than when the listener is attached; a null from
-                    // b() drops the click.
-                    if(getAdapter(BaseViewHolder.this).b() != null) {
-                        getAdapter(BaseViewHolder.this).b().a(getAdapter(BaseViewHolder.this), v,getHolderPosition(BaseViewHolder.this));
+                    // getOnItemChildClickListener() drops the click.
+                    if(getAdapter(BaseViewHolder.this).getOnItemChildClickListener() != null) {
+                        getAdapter(BaseViewHolder.this).getOnItemChildClickListener().onItemChildClick(getAdapter(BaseViewHolder.this), v,getHolderPosition(BaseViewHolder.this));
                     }
                 }
             });

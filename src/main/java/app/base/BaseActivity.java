@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import a.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.umeng.analytics.MobclickAgent;
 
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.config.AppConfig;
 import app.config.ServerUrls;
@@ -41,9 +41,9 @@ import app.mvp.view.MvpActivity;
 import app.support.HttpClient;
 import app.support.PrefsHelper;
 
-import i.d0;
-import i.e_2;
-import i.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public abstract class BaseActivity<P extends Presenter> extends MvpActivity<P> {
 
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setColor(this, b_2.a(this, R.color.colorGradientBegin), 0);
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.colorGradientBegin), 0);
         AndroidBarUtils.setBarDarkMode(this, false);
 
         // 加载布局文件
@@ -189,7 +189,7 @@ public abstract class BaseActivity<P extends Presenter> extends MvpActivity<P> {
                 switch (pageType) {
                     case 1://用户协议
                         if (configList.getUserProtocolUrl() == null) {
-                            q_2.a("未获取到数据");
+                            ToastUtils.showLong("未获取到数据");
                             return;
                         }
 
@@ -199,7 +199,7 @@ public abstract class BaseActivity<P extends Presenter> extends MvpActivity<P> {
 
                     case 2://隐私政策
                         if (configList.getPrivatePolicyUrl() == null) {
-                            q_2.a("未获取到数据");
+                            ToastUtils.showLong("未获取到数据");
                             return;
                         }
 
@@ -215,7 +215,7 @@ public abstract class BaseActivity<P extends Presenter> extends MvpActivity<P> {
 
         } else {
 
-            q_2.a("未获取到数据");
+            ToastUtils.showLong("未获取到数据");
         }
 
     }
@@ -225,15 +225,15 @@ public abstract class BaseActivity<P extends Presenter> extends MvpActivity<P> {
         ServerUrls.getInstance();
         String url = "https://api.shop.example/api/general/config/info";
         // Failures are ignored, so the saved config and current values stay as they were.
-        HttpClient.getWithTag(url, null, new f_2() {
+        HttpClient.getWithTag(url, null, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) throws IOException {
-                final String strResult = response.a().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String strResult = response.body().string();
 
                 if (!TextUtils.isEmpty(strResult)) {
                     try {

@@ -4,6 +4,8 @@ public class AppConfig {
     public static boolean debugEnabled;
     public static String configTextB = "";
     public static String configTextC = "";
+    // preference key of the device name sent with dispatch requests
+    public static String deviceNameKey = "DEVICE_NAME";
 
     /**
      * fetchConfig replaces this with the server amount divided by 100.

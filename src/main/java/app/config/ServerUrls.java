@@ -1,6 +1,6 @@
 package app.config;
 
-import d.d.a.a.b_2;
+import com.blankj.utilcode.util.AppUtils;
 
 public class ServerUrls {
     /**
@@ -14,7 +14,7 @@ public class ServerUrls {
         imageUrl = "https://img.shop.example/";
         resourceUrl = "http://res.shop.example/app/";
 
-        b_2.b();
+        AppUtils.getAppVersionName();
     }
 
     public static ServerUrls getInstance() {

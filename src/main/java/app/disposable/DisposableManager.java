@@ -3,11 +3,11 @@ package app.disposable;
 import android.annotation.TargetApi;
 import android.util.ArrayMap;
 
-import e.a.z.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class DisposableManager {
     public static DisposableManager instance;
-    public ArrayMap<Object, b_2> disposables = new ArrayMap<>();
+    public ArrayMap<Object, Disposable> disposables = new ArrayMap<>();
 
     @TargetApi(19)
     public DisposableManager() {
@@ -33,8 +33,8 @@ public class DisposableManager {
      * replaced.
      */
     @TargetApi(19)
-    public void add(Object key, b_2 value) {
-        b_2 disposable = disposables.get(key);
+    public void add(Object key, Disposable value) {
+        Disposable disposable = disposables.get(key);
         if (disposable == null) {
             disposables.put(key, value);
         }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import a.h.i.e_2;
-import a.h.i.g_2;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SynchronizedPool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,16 +29,16 @@ public final class Pools {
    * {@link Factory} when it is empty.
    */
   @NonNull
-  public static <T extends Poolable> e_2<T> createPool(
+  public static <T extends Poolable> Pool<T> createPool(
       int maxPoolSize, @NonNull Factory<T> factory) {
-    // The factory is used only when this bounded pool returns null from a().
-    final e_2<T> pool = new g_2<>(maxPoolSize);
+    // The factory is used only when this bounded pool returns null from acquire().
+    final Pool<T> pool = new SynchronizedPool<>(maxPoolSize);
     return wrapPool(pool, factory);
   }
 
   /** Returns a new pool of {@link List}s that has a maximum size of 20. */
   @NonNull
-  public static <T> e_2<List<T>> createDefaultListPool() {
+  public static <T> Pool<List<T>> createDefaultListPool() {
     return createListPool(20);
   }
 
@@ -47,9 +47,9 @@ public final class Pools {
    * with {@link List#clear()}.
    */
   @NonNull
-  public static <T> e_2<List<T>> createListPool(int maxPoolSize) {
+  public static <T> Pool<List<T>> createListPool(int maxPoolSize) {
     return wrapPoolWithResetter(
-        new g_2<List<T>>(maxPoolSize),
+        new SynchronizedPool<List<T>>(maxPoolSize),
         new Factory<List<T>>() {
           @NonNull
           @Override
@@ -70,7 +70,7 @@ public final class Pools {
    * {@link Factory}. Released objects are not reset.
    */
   @NonNull
-  public static <T extends Poolable> e_2<T> wrapPool(@NonNull e_2<T> pool,
+  public static <T extends Poolable> Pool<T> wrapPool(@NonNull Pool<T> pool,
       @NonNull Factory<T> factory) {
     return wrapPoolWithResetter(pool, factory, Pools.<T>noOpResetter());
   }
@@ -80,7 +80,7 @@ public final class Pools {
    * {@link Factory} and reset released objects using the given {@link Resetter}.
    */
   @NonNull
-  public static <T> e_2<T> wrapPoolWithResetter(@NonNull e_2<T> pool,
+  public static <T> Pool<T> wrapPoolWithResetter(@NonNull Pool<T> pool,
       @NonNull Factory<T> factory, @NonNull Resetter<T> resetter) {
     return new FactoryPool<>(pool, factory, resetter);
   }
@@ -92,12 +92,12 @@ public final class Pools {
   }
 
   /** Assures that items acquired from the wrapped pool are valid. */
-  public static final class FactoryPool<T> implements e_2<T> {
+  public static final class FactoryPool<T> implements Pool<T> {
     @NonNull public final Factory<T> factory;
     @NonNull public final Resetter<T> resetter;
-    @NonNull public final e_2<T> pool;
+    @NonNull public final Pool<T> pool;
 
-    public FactoryPool(@NonNull e_2<T> pool, @NonNull Factory<T> factory,
+    public FactoryPool(@NonNull Pool<T> pool, @NonNull Factory<T> factory,
         @NonNull Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
@@ -105,10 +105,10 @@ public final class Pools {
     }
 
     @Override
-    public T a() {
+    public T acquire() {
       // A null from the inner pool means nothing was available, so a new object is made. The class
       // is logged only when verbose logging is on for the "FactoryPools" tag.
-      T result = pool.a();
+      T result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -124,14 +124,14 @@ public final class Pools {
     }
 
     @Override
-    public boolean a(@NonNull T instance) {
+    public boolean release(@NonNull T instance) {
       // The object is marked recycled and reset before it is handed back. Both happen whatever the
-      // inner pool's a(instance) then returns.
+      // inner pool's release(instance) then returns.
       if (instance instanceof Poolable) {
         ((Poolable)instance).getStateVerifier().setRecycled(true /*isRecycled*/);
       }
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 

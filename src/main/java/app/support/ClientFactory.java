@@ -1,8 +1,8 @@
 package app.support;
 
-import i.d0;
-import i.v;
-import i.y;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -12,28 +12,28 @@ import java.util.concurrent.TimeUnit;
  */
 public class ClientFactory {
 
-    public static y buildClient() {
+    public static OkHttpClient buildClient() {
         try {
-            y.b_2 builder = new y.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Every request made through this client gets the token and os headers.
-            builder.a(new TokenInterceptor());
+            builder.addInterceptor(new TokenInterceptor());
             // Both limits set here are 15000 ms.
-            builder.a(15000L, TimeUnit.MILLISECONDS);
-            builder.b(15000L, TimeUnit.MILLISECONDS);
-            return builder.a();
+            builder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(15000L, TimeUnit.MILLISECONDS);
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
-    public static y createClient() { return buildClient(); }
+    public static OkHttpClient createClient() { return buildClient(); }
 
-    public static class TokenInterceptor implements v {
+    public static class TokenInterceptor implements Interceptor {
         @Override
-        public d0 intercept(v.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // TOKEN is read on every request, so a new or cleared token applies without rebuilding
             // the client. A missing token is sent as "".
-            return chain.proceed(chain.request().f()
+            return chain.proceed(chain.request().newBuilder()
                     .addHeader("token", PrefsHelper.getString2("TOKEN", ""))
                     .addHeader("os", "0")
                     .build());

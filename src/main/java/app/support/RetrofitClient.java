@@ -1,6 +1,6 @@
 package app.support;
 
-import i.y;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -15,7 +15,7 @@ public class RetrofitClient {
      * Created once when the class loads and used by every Retrofit call, so those calls also carry
      * the token and os headers.
      */
-    public static final y sharedClient = ClientFactory.createClient();
+    public static final OkHttpClient sharedClient = ClientFactory.createClient();
     public static RetrofitClient instance;
     public Retrofit retrofit;
 

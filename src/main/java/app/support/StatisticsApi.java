@@ -14,7 +14,7 @@ public class StatisticsApi {
 	/**
 	 * 请求验证码
 	 */
-	public static void sendSmsCode(String phone, int type, i.f_2 callback) {
+	public static void sendSmsCode(String phone, int type, okhttp3.Callback callback) {
 		// The timeStamp parameter makes every request URL distinct.
 		String url = String.format("%s?telephone=%s&smsType=" + type + "&timeStamp=" + System.currentTimeMillis(),
 				"https://server.example/api/access/sms/sendSms", phone);
@@ -24,12 +24,12 @@ public class StatisticsApi {
 	/**
 	 * 获取app版本信息
 	 */
-	public static void checkAppVersion(String packageName, i.f_2 callback) {
+	public static void checkAppVersion(String packageName, okhttp3.Callback callback) {
 		String url_app_version = "https://server.example/api/general/version/info?appId=" + packageName;
 		HttpClient.get2(url_app_version, callback);
 	}
 
-	public static void uploadAvatar(int type, File file, i.f_2 callback) {
+	public static void uploadAvatar(int type, File file, okhttp3.Callback callback) {
 		Map<String, String> params = new HashMap<>();
 		params.put("timestamp", System.currentTimeMillis() + "");
 		String url = "https://server.example/api/mine/userAvatar/upload";
@@ -37,7 +37,7 @@ public class StatisticsApi {
 	}
 
 	// 注册数据统计
-	public static void reportRegistration(int channel, RegStatisticsBean bean, i.f_2 callback) {
+	public static void reportRegistration(int channel, RegStatisticsBean bean, okhttp3.Callback callback) {
 		// Logged before the channel 1 conversion, so the log shows the original timestamp.
 		Log.i("regStatistics", new Gson().toJson(bean));
 		// Channel 1 treats bean.timestamp as seconds and scales it to ms on the bean itself, e.g.
@@ -67,7 +67,7 @@ public class StatisticsApi {
 	}
 
 	// 设备信息上传接口
-	public static void reportDeviceInfo(RegStatisticsBean bean, i.f_2 callback) {
+	public static void reportDeviceInfo(RegStatisticsBean bean, okhttp3.Callback callback) {
 		// Same fields as reportRegistration, but the timestamp is sent unchanged. Null fields are
 		// posted as "" by post2.
 		Map<String, String> param = new HashMap<>();

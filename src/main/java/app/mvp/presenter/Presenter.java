@@ -6,18 +6,18 @@ import app.mvp.view.MvpView;
  * 此处 类描述：Presnter基类
  *
  */
-public abstract class Presenter {
+public abstract class Presenter<V extends MvpView> {
 
     /**
      * Set by attachView and cleared by detachView, so it is null whenever no view is attached.
      */
-    public MvpView view;
+    public V view;
 
     /**
      * View与Presenter绑定
      *
      */
-    public void attachView(MvpView view) {
+    public void attachView(V view) {
         this.view = view;
     }
 

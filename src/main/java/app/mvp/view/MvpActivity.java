@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import a.b.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.mvp.presenter.Presenter;
 
 /**
@@ -12,7 +12,7 @@ import app.mvp.presenter.Presenter;
  *
  */
 
-public abstract class MvpActivity<P extends Presenter> extends c_2 implements MvpView {
+public abstract class MvpActivity<P extends Presenter> extends AppCompatActivity implements MvpView {
 
     /**
      * Set once in onCreate and never replaced afterwards.

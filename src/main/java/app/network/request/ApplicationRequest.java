@@ -6,7 +6,7 @@ import app.api.AppApi;
 import app.base2.BaseMarker;
 import app.support.RetrofitClient;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -27,11 +27,11 @@ public class ApplicationRequest extends BaseMarker {
     }
 
     //查询应用列表
-    public void getApplications(s<AppEntity> observer) {
+    public void getApplications(Observer<AppEntity> observer) {
         // Results arrive on the Android main thread, so the observer may update views directly.
         service.getApp(
                 "https://mall.example/api/application/query/list"
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

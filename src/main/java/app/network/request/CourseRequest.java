@@ -7,7 +7,7 @@ import app.api.CourseApi;
 import app.base2.BaseMarker;
 import app.support.RetrofitClient;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -26,10 +26,10 @@ public class CourseRequest extends BaseMarker {
                 .create(CourseApi.class);
     }
 
-    public void getCourseTypes(s<CourseEntity> observer) {
+    public void getCourseTypes(Observer<CourseEntity> observer) {
         service.getCourses(
                 "https://mall.example//api/course/type/list"
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -37,11 +37,11 @@ public class CourseRequest extends BaseMarker {
     /**
      * id is passed to the API method unchanged, and results arrive on the main thread.
      */
-    public void getCourseInfo(int id, s<CourseDetailEntity> observer) {
+    public void getCourseInfo(int id, Observer<CourseDetailEntity> observer) {
         service.getCourseDetail(
                 "https://mall.example//api/course/info/list",
                 id
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -9,7 +9,7 @@ import app.api.HomeApi;
 import app.base2.BaseMarker;
 import app.support.RetrofitClient;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -38,38 +38,38 @@ public class HomeRequest extends BaseMarker {
     }
 
     //查询通知
-    public void getOperationNotifications(int pageIndex, int pageSize, s<CommonEntity> observer) {
+    public void getOperationNotifications(int pageIndex, int pageSize, Observer<CommonEntity> observer) {
         // pageIndex and pageSize go to the API method unchanged, with no range check here.
         service.postCommon(
                 "https://mall.example/api/notification/query/operation",
                 pageIndex,
                 pageSize
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //查询banner列表
-    public void getBanners(s<BannerEntity> observer) {
+    public void getBanners(Observer<BannerEntity> observer) {
         service.getBanners(
                 "https://mall.example//api/home/banner/list"
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //查询货品类别
-    public void getHomeCategories(int queryCount, s<HomeCategoryEntity> observer) {
+    public void getHomeCategories(int queryCount, Observer<HomeCategoryEntity> observer) {
         service.getHomeCategories(
                 "https://mall.example//api/home/goodsCategory/list",
                 queryCount
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //查询推荐货品列表
-    public void getRecommendedGoods(int pageIndex, int queryCount, String keyWords, int type, s<GoodsListEntity> observer) {
+    public void getRecommendedGoods(int pageIndex, int queryCount, String keyWords, int type, Observer<GoodsListEntity> observer) {
         // HashMap keeps no key order, so field order in the JSON body is not fixed.
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
@@ -79,13 +79,13 @@ public class HomeRequest extends BaseMarker {
         params.put("type", type);
         // The map is serialized by JSONObject and sent as a UTF-8 JSON body.
         RequestBody requestBody = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString()
         );
         service.getGoodsList(
                 "https://mall.example//api/home/goodsRecommend/list",
                 requestBody
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -9,7 +9,7 @@ import app.base2.BaseMarker;
 import app.config.ServerUrls;
 import app.support.RetrofitClient;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -38,31 +38,31 @@ public class NotificationRequest extends BaseMarker {
     }
 
     //添加通知记录
-    public void addNotificationRecord(int notificationId, int type, s<StringEntity> observer) {
+    public void addNotificationRecord(int notificationId, int type, Observer<StringEntity> observer) {
         // notificationId and type are passed as separate arguments, not as a JSON body.
         service.markNotificationRead(
                 "https://mall.example/api/notification/query/addNotificationRecord",
                 notificationId,
                 type
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //查询通知列表
-    public void getNotification(int type, int pageIndex, int pageSize, s<NoticeEntity> observer) {
+    public void getNotification(int type, int pageIndex, int pageSize, Observer<NoticeEntity> observer) {
         service.getNotices(
                 "https://mall.example/api/notification/query/getNotification",
                 type,
                 pageIndex,
                 pageSize
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //查询消息列表
-    public void getCustomerMessages(int type, int userId, String content, int pageIndex, int pageSize, s<MessageEntity> observer) {
+    public void getCustomerMessages(int type, int userId, String content, int pageIndex, int pageSize, Observer<MessageEntity> observer) {
         Map<String, Object> params = new HashMap<>();
         // userId is sent as a JSON string rather than a number, so 42 becomes "42", unlike the
         // numeric paging fields.
@@ -73,14 +73,14 @@ public class NotificationRequest extends BaseMarker {
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
         RequestBody requestBody = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString()
         );
         // imageUrl is joined directly to the path, so it must end with a slash.
         service.getMessages(
                 ServerUrls.getInstance().imageUrl + "historyMsg/openApi/customerSee/list",
                 requestBody
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -8,7 +8,7 @@ import app.api.ToolsApi;
 import app.base2.BaseMarker;
 import app.support.RetrofitClient;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -36,7 +36,7 @@ public class ToolsRequest extends BaseMarker {
     }
 
     //查询关键词
-    public void searchKeywords(String key, int pageIndex, s<KeywordsEntity> observer) {
+    public void searchKeywords(String key, int pageIndex, Observer<KeywordsEntity> observer) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
         // Page size is fixed at 15, so if pages start at 1, pageIndex 2 covers items 16 to 30.
@@ -44,29 +44,29 @@ public class ToolsRequest extends BaseMarker {
         // The search text goes under the singular key keyword.
         params.put("keyword", key);
         RequestBody requestBody = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString()
         );
         service.getKeywords(
                 "https://mall.example/api/mine/keyword/list",
                 requestBody
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
-    public void getTools(s<ToolsEntity> observer) {
+    public void getTools(Observer<ToolsEntity> observer) {
         // getTools and getPaymentTools take no parameters; the whole request is the fixed address.
         service.getTools("https://mall.example/Api/Tools/GetTools")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //获取支付信息
-    public void getPaymentTools(s<PayToolsEntity> observer) {
+    public void getPaymentTools(Observer<PayToolsEntity> observer) {
         service.getPayTools("https://mall.example/Api/Tools/GetPayment")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -21,7 +21,7 @@ import app.support.RetrofitClient;
 
 import device.util.DeviceInfo;
 
-import e.a.s;
+import io.reactivex.Observer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -50,78 +50,78 @@ public class UserRequest extends BaseMarker {
     }
 
     //微信统一下单
-    public void createWxOrder(String postData, s<OrderEntity> observer) {
+    public void createWxOrder(String postData, Observer<OrderEntity> observer) {
         // postData is passed unchanged as one string, so callers build its content.
         service.getOrderByTelephone(
                 "https://mall.example/api/wxPay/unifiedOrder",
                 postData
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //注册 获取用户信息
-    public void registerByPhone(String telephone, String token, s<UserEntity> observer) {
+    public void registerByPhone(String telephone, String token, Observer<UserEntity> observer) {
         service.postUserName(
                 "https://mall.example/api/access/pay/register",
                 telephone,
                 token
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //获取通用配置
-    public void getConfig(s<ConfigEntity> observer) {
+    public void getConfig(Observer<ConfigEntity> observer) {
         // The config request carries no parameters.
         service.getConfig("https://mall.example/api/general/config/info")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //号码认证登录
-    public void loginByNumber(String lastData, s<UserEntity> observer) {
+    public void loginByNumber(String lastData, Observer<UserEntity> observer) {
 
         // The access token and isEmulator go in a JSON body.
         Map<String, Object> params = new HashMap<>();
         params.put("accessToken", lastData);
         params.put("isEmulator", AppConfig.debugEnabled);
         RequestBody requestBody = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString()
         );
         service.postUserInfo(
                 "https://mall.example/api/access/numberAuthentication/login",
                 requestBody
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //更新用户信息
-    public void updateUserInfo(String postData, s<UserEntity> observer) {
+    public void updateUserInfo(String postData, Observer<UserEntity> observer) {
         service.postUserUpdate(
                 "https://mall.example/api/mine/userInfo/update",
                 postData
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //验证用户
-    public void verifyUser(String telephone, s<CommonEntity> observer) {
+    public void verifyUser(String telephone, Observer<CommonEntity> observer) {
         // Only the telephone is sent, and the reply is a CommonEntity, not a user.
         service.postSms(
                 "https://mall.example/api/application/verify/user",
                 telephone
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //登录接口
-    public void loginBySms(String telephone, String smsCode, s<UserEntity> observer) {
+    public void loginBySms(String telephone, String smsCode, Observer<UserEntity> observer) {
         Map<String, Object> params = new HashMap<>();
         params.put("telephone", telephone);
         params.put("smsCode", smsCode);
@@ -132,76 +132,76 @@ public class UserRequest extends BaseMarker {
         params.put("isEmulator", AppConfig.debugEnabled);
         // HashMap gives no fixed key order in the body.
         RequestBody requestBody = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString()
         );
         service.postUser(
                 "https://mall.example/api/access/user/login",
                 requestBody
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //查询字典列表
-    public void getDictionary(String values, s<PayEntity> observer) {
+    public void getDictionary(String values, Observer<PayEntity> observer) {
         service.getPayDictionary(
                 "https://mall.example/api/dictionary/query/dictionaryList",
                 values
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //查询身份
-    public void getIdentity(int uid, s<IdentityEntity> observer) {
-        String phone = PrefsHelper.getString("USER_PHONE", "");
-        String user = PrefsHelper.getString("USER_INFO", (String) null);
+    public void getIdentity(int uid, Observer<IdentityEntity> observer) {
+        String phone = PrefsHelper.getString2("USER_PHONE", "");
+        String user = PrefsHelper.getString2("USER_INFO", (String) null);
         UserEntity.UserBean bean = new Gson().fromJson(user, UserEntity.UserBean.class);
         // imageUrl is joined directly to the path, so it must end with a slash.
         service.getIdentity(
                 ServerUrls.getInstance().imageUrl + "Im/getIdentity"
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //获取用户信息
-    public void getUserInfo(s<UserEntity> observer) {
+    public void getUserInfo(Observer<UserEntity> observer) {
         service.getUserInfo("https://mall.example/api/mine/user/info")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //判断用户是否注册
-    public void isPhoneRegistered(String postData, s<UserEntity> observer) {
+    public void isPhoneRegistered(String postData, Observer<UserEntity> observer) {
         service.getUserByTelephone(
                 "https://mall.example/Api/User/IsPhoneRegist",
                 postData
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //分发
-    public void distribute(int data, s<DistributeEntity> observer) {
+    public void distribute(int data, Observer<DistributeEntity> observer) {
         // All values are read at call time, so a changed phone, device name or CID is picked up on
         // the next call.
-        String phone = PrefsHelper.getString("USER_PHONE", "");
+        String phone = PrefsHelper.getString2("USER_PHONE", "");
         String deviceId = DeviceInfo.getDeviceId();
         String androidId = DeviceInfo.getAndroidId();
         String serialNumber = DeviceInfo.getSerialNumber();
         // The IP lookup runs on every call, even when USER_IP is stored, because Java evaluates
         // the default argument first.
-        String userIp = PrefsHelper.getString("USER_IP", NetworkUtils.getIPAddress(true));
-        String deviceName = PrefsHelper.getString(AppConfig.deviceNameKey, "");
+        String userIp = PrefsHelper.getString2("USER_IP", NetworkUtils.getIPAddress(true));
+        String deviceName = PrefsHelper.getString2(AppConfig.deviceNameKey, "");
         long currentTimeMillis = System.currentTimeMillis();
-        String cid = PrefsHelper.getString("CID", "");
+        String cid = PrefsHelper.getString2("CID", "");
 
         // Requires a user saved under USER_INFO. Gson returns null for a null string, and
         // getIsApprove is then called on the result.
-        String userInfoSaveStr = PrefsHelper.getString("USER_INFO", (String) null);
+        String userInfoSaveStr = PrefsHelper.getString2("USER_INFO", (String) null);
         UserEntity.UserBean userInfoSave = new Gson().fromJson(userInfoSaveStr, UserEntity.UserBean.class);
 
         // The phone number fills two separate parameters, and data is sent as its decimal string.
@@ -219,15 +219,15 @@ public class UserRequest extends BaseMarker {
                 cid,
                 "bdd",
                 deviceName
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //售后分发
-    public void afterSalesDistribute(int data, s<DistributeEntity> observer) {
-        String phone = PrefsHelper.getString("USER_PHONE", "");
-        String userInfoSaveStr = PrefsHelper.getString("USER_INFO", (String) null);
+    public void afterSalesDistribute(int data, Observer<DistributeEntity> observer) {
+        String phone = PrefsHelper.getString2("USER_PHONE", "");
+        String userInfoSaveStr = PrefsHelper.getString2("USER_INFO", (String) null);
         // Same precondition as distribute: USER_INFO must hold a saved user.
         UserEntity.UserBean userInfoSave = new Gson().fromJson(userInfoSaveStr, UserEntity.UserBean.class);
         // Sends a subset of the distribute fields to the after-sales path on the same base.
@@ -238,13 +238,13 @@ public class UserRequest extends BaseMarker {
                 phone,
                 userInfoSave.getIsApprove(),
                 "bdd"
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //更新用户密码
-    public void updatePassword(String phone, String newPassword, String token, s<BaseEntity> observer) {
+    public void updatePassword(String phone, String newPassword, String token, Observer<BaseEntity> observer) {
         // These are sent as form fields from a string map, not as JSON, and the token goes under
         // smsCode.
         Map<String, String> params = new HashMap<>();
@@ -255,13 +255,13 @@ public class UserRequest extends BaseMarker {
         service.postFormFields(
                 "https://mall.example/Api/User/UpdatePwd",
                 params
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //注册
-    public void register(String telephone, String newPassword, String smsCode, s<UserEntity> observer) {
+    public void register(String telephone, String newPassword, String smsCode, Observer<UserEntity> observer) {
         // These are form fields again; telephone, password and smsCode are the only keys.
         Map<String, String> params = new HashMap<>();
         params.put("telephone", telephone);
@@ -271,18 +271,18 @@ public class UserRequest extends BaseMarker {
         service.postUserFields(
                 "https://mall.example/Api/User/Regist",
                 params
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     //查询我的工具
-    public void getMyMenus(s<MyMenusEntity> observer) {
+    public void getMyMenus(Observer<MyMenusEntity> observer) {
         // The second argument is always 1 here.
         service.getMyMenus(
                 "https://mall.example//api/mine/tool/list",
                 1
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -9,28 +9,28 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ServerUrls;
 import app.support.image.ImageLoader;
-import app.adapter.a_2;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class CourseAdapter extends BaseQuickAdapter<CourseBean, a_2> {
+public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> {
 
     public CourseAdapter(int layoutResId, @Nullable List<CourseBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(a_2 helper, CourseBean item) {
+    public void convert(BaseViewHolder helper, CourseBean item) {
 
         helper.setText(R.id.tv_title, item.getTypeName());
 
         // The icon address is resourceUrl joined directly to getIconUrl(). ic_empty is passed to
-        // both the .c and .a calls.
-        ImageLoader.with(w)
-                .a(ServerUrls.getInstance().resourceUrl + item.getIconUrl())
-                .c(R.mipmap.ic_empty)
-                .a(R.mipmap.ic_empty)
-                .a((RoundedImageView) helper.getView(R.id.iv_course));
+        // both the .placeholder and .error calls.
+        ImageLoader.with(mContext)
+                .load(ServerUrls.getInstance().resourceUrl + item.getIconUrl())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .into((RoundedImageView) helper.getView(R.id.iv_course));
 
     }
 }

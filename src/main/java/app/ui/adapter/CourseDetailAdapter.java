@@ -9,28 +9,28 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ServerUrls;
 import app.support.image.ImageLoader;
-import app.adapter.a_2;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class CourseDetailAdapter extends BaseQuickAdapter<CourseDetailEntity.CourseDetailBean, a_2> {
+public class CourseDetailAdapter extends BaseQuickAdapter<CourseDetailEntity.CourseDetailBean, BaseViewHolder> {
 
     public CourseDetailAdapter(int layoutResId, @Nullable List<CourseDetailEntity.CourseDetailBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(a_2 helper, CourseDetailEntity.CourseDetailBean item) {
+    public void convert(BaseViewHolder helper, CourseDetailEntity.CourseDetailBean item) {
 
         helper.setText(R.id.tv_title, item.getTitle());
 
         // The thumbnail address is resourceUrl joined directly to getThumb() with no separator.
-        // Unlike the course list, no .b() call is chained here.
-        ImageLoader.with(w)
-                .a(ServerUrls.getInstance().resourceUrl + item.getThumb())
-                .c(R.mipmap.ic_empty)
-                .a(R.mipmap.ic_empty)
-                .a((RoundedImageView) helper.getView(R.id.iv_course));
+        // Unlike the course list, no .dontAnimate() call is chained here.
+        ImageLoader.with(mContext)
+                .load(ServerUrls.getInstance().resourceUrl + item.getThumb())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .into((RoundedImageView) helper.getView(R.id.iv_course));
 
     }
 }

@@ -17,26 +17,26 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.config.ServerUrls;
 import app.support.PrefsHelper;
 import app.dialog.DialogHelper;
-import d.e.a.c_2;
-import app.adapter.a_2;
+import com.bumptech.glide.Glide;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 import java.util.Locale;
 
-public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, a_2> {
+public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
 
     public GoodsAdapter(int layoutResId, @Nullable List<GoodsBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(a_2 helper, GoodsBean item) {
+    public void convert(BaseViewHolder helper, GoodsBean item) {
 
-        c_2.d(w).a(ServerUrls.getInstance().resourceUrl + item.getGoodsSamllImgUrl())
-                .c(R.mipmap.ic_empty)
-                .a(R.mipmap.ic_empty)
-                .b()
-                .a((RoundedImageView) helper.getView(R.id.riv_goods));
+        Glide.with(mContext).load(ServerUrls.getInstance().resourceUrl + item.getGoodsSamllImgUrl())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .dontAnimate()
+                .into((RoundedImageView) helper.getView(R.id.riv_goods));
 
 
         // Formatted in Locale.US so the separator is always '.', which the split below relies on.
@@ -44,11 +44,11 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, a_2> {
         // indexOf would return -1 and substring would throw.
         String money = String.format(Locale.US, "%.2f", item.getPurchasePrice());
         helper.setText(R.id.tv_goods_name, item.getGoodsName())
-                .a(R.id.tv_tag_self, item.isZiYing())
-                .a(R.id.tv_tag_hot, item.isHot())
-                .a(R.id.tv_tag_new, item.isNew())
-                .a(R.id.tv_tag_free_shipping, item.isBaoYou())
-                .a(R.id.tv_tag_once_piece_shipping, item.isYjdf())
+                .setGone(R.id.tv_tag_self, item.isZiYing())
+                .setGone(R.id.tv_tag_hot, item.isHot())
+                .setGone(R.id.tv_tag_new, item.isNew())
+                .setGone(R.id.tv_tag_free_shipping, item.isBaoYou())
+                .setGone(R.id.tv_tag_once_piece_shipping, item.isYjdf())
                 .setText(R.id.tv_goods_money, money.substring(0, money.indexOf('.')))
                 .setText(R.id.tv_goods_money_dot, money.substring(money.indexOf('.')))
                 .setText(R.id.tv_goods_salt_price, String.format("零售价：￥%.2f", item.getMarkerPrice()));
@@ -62,16 +62,16 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, a_2> {
             @Override
             public void onClick(View v) {
                 // Nothing happens when no USER_INFO is stored. Otherwise the stored JSON picks the
-                // dialog: isApprove 0 gives showAlert(w, 1, true), and any other value gives
-                // showAlert(w, 2, false).
+                // dialog: isApprove 0 gives showAlert(mContext, 1, true), and any other value gives
+                // showAlert(mContext, 2, false).
                 String userInfo = PrefsHelper.getString2("USER_INFO", "");
                 if (!TextUtils.isEmpty(userInfo)) {
                     Gson gson = new Gson();
                     UserEntity.UserBean user = gson.fromJson(userInfo, UserEntity.UserBean.class);
                     if (user.getIsApprove() == 0) {
-                        DialogHelper.showAlert(w,1, true);
+                        DialogHelper.showAlert(mContext,1, true);
                     } else {
-                        DialogHelper.showAlert(w,2, false);
+                        DialogHelper.showAlert(mContext,2, false);
                     }
                 }
             }

@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 import com.bravaro.beida.R;
 
-import d.o.a.a.c.b_2;
-import d.o.a.b.a_2;
+import com.kunminx.linkage.adapter.viewholder.LinkagePrimaryViewHolder;
+import com.kunminx.linkage.contract.ILinkagePrimaryAdapterConfig;
 
-public class GoodsLeftItemProvider implements a_2 {
+public class GoodsLeftItemProvider implements ILinkagePrimaryAdapterConfig {
 
     /**
-     * Set only by a(Context), and the bind method dereferences it, so a(Context) must run before
+     * Set only by setContext(Context), and the bind method dereferences it, so setContext(Context) must run before
      * any row is bound.
      */
     public Context context;
 
 
     @Override
-    public void a(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 
@@ -29,8 +29,8 @@ public class GoodsLeftItemProvider implements a_2 {
      * rather than GONE so it keeps its space.
      */
     @Override
-    public void a(b_2 vh, boolean isSelected, String item) {
-        ((TextView) vh.c).setText(item);
+    public void onBindViewHolder(LinkagePrimaryViewHolder vh, boolean isSelected, String item) {
+        ((TextView) vh.mGroupTitle).setText(item);
         ((LinearLayout) vh.getView(R.id.item)).setBackgroundColor(
                 context.getResources().getColor(isSelected ? R.color.colorWindowBg : getStripeColor(vh.getAdapterPosition())));
         vh.getView(R.id.indicator).setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
@@ -48,22 +48,22 @@ public class GoodsLeftItemProvider implements a_2 {
     }
 
     @Override
-    public int a() {
+    public int getRootViewId() {
         return R.id.item;
     }
 
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.item_goods_left;
     }
 
     @Override
-    public int c() {
+    public int getGroupTitleViewId() {
         return R.id.left_text;
     }
 
     @Override
-    public void a(b_2 vh, View view, String item) {
+    public void onItemClick(LinkagePrimaryViewHolder vh, View view, String item) {
     }
 
 

@@ -12,36 +12,36 @@ import com.kunminx.linkage.bean.BaseGroupedItem;
 
 import app.config.ServerUrls;
 import app.support.image.ImageLoader;
-import d.o.a.a.c.c_2;
-import d.o.a.a.c.d_2;
-import d.o.a.a.c.e_2;
-import d.o.a.b.b_2;
+import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryFooterViewHolder;
+import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryHeaderViewHolder;
+import com.kunminx.linkage.adapter.viewholder.LinkageSecondaryViewHolder;
+import com.kunminx.linkage.contract.ILinkageSecondaryAdapterConfig;
 
-public class GoodsRightItemProvider implements b_2<ElemeGroupedItem.ItemInfo> {
+public class GoodsRightItemProvider implements ILinkageSecondaryAdapterConfig<ElemeGroupedItem.ItemInfo> {
 
     /**
-     * Set only by a(Context), and both the image load and the click handler use it, so a(Context)
+     * Set only by setContext(Context), and both the image load and the click handler use it, so setContext(Context)
      * must run before binding.
      */
     public Context context;
 
     @Override
-    public void a(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 
     @Override
-    public void a(e_2 vh, final BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
+    public void onBindViewHolder(LinkageSecondaryViewHolder vh, final BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
         ((TextView) vh.getView(R.id.right_text)).setText(item.info.getTitle());
 
         // The image address is resourceUrl joined directly to getImgUrl(). ic_launcher is given to
-        // both the .c and .a calls.
+        // both the .placeholder and .error calls.
         ImageLoader.with(context)
-                .a(ServerUrls.getInstance().resourceUrl + item.info.getImgUrl())
-                .c(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher)
-                .b()
-                .a((ImageView) vh.getView(R.id.iv_category));
+                .load(ServerUrls.getInstance().resourceUrl + item.info.getImgUrl())
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .dontAnimate()
+                .into((ImageView) vh.getView(R.id.iv_category));
 
         // The listener captures this bound item, so a click opens GoodsActivity with the id of the
         // item last bound to this holder. The id is passed under the CATEGORY_ID extra.
@@ -53,41 +53,41 @@ public class GoodsRightItemProvider implements b_2<ElemeGroupedItem.ItemInfo> {
     }
 
     @Override
-    public void a(d_2 vh, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
+    public void onBindHeaderViewHolder(LinkageSecondaryHeaderViewHolder vh, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
         ((TextView) vh.getView(R.id.secondary_header)).setText(item.header);
     }
 
     @Override
-    public void a(c_2 vh, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
+    public void onBindFooterViewHolder(LinkageSecondaryFooterViewHolder vh, BaseGroupedItem<ElemeGroupedItem.ItemInfo> item) {
     }
 
     @Override
-    public int f() {
+    public int getFooterLayoutId() {
         return 0;
     }
 
     @Override
-    public int e() {
+    public int getLinearLayoutId() {
         return 0;
     }
 
     @Override
-    public int a() {
+    public int getHeaderTextViewId() {
         return R.id.secondary_header;
     }
 
     @Override
-    public int d() {
+    public int getSpanCountOfGridMode() {
         return 3;
     }
 
     @Override
-    public int b() {
+    public int getGridLayoutId() {
         return R.layout.item_goods_right;
     }
 
     @Override
-    public int c() {
+    public int getHeaderLayoutId() {
         return R.layout.item_goods_header;
     }
 }

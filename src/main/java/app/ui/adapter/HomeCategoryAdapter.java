@@ -9,18 +9,18 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ServerUrls;
 import app.support.image.ImageLoader;
-import app.adapter.a_2;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class HomeCategoryAdapter extends BaseQuickAdapter<HomeCategoryEntity.HomeCategoryBean, a_2> {
+public class HomeCategoryAdapter extends BaseQuickAdapter<HomeCategoryEntity.HomeCategoryBean, BaseViewHolder> {
 
     public HomeCategoryAdapter(int layoutResId, @Nullable List<HomeCategoryEntity.HomeCategoryBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(a_2 helper, HomeCategoryEntity.HomeCategoryBean item) {
+    public void convert(BaseViewHolder helper, HomeCategoryEntity.HomeCategoryBean item) {
 
         helper.setText(R.id.tv_title, item.getCategoryName());
 
@@ -29,12 +29,12 @@ public class HomeCategoryAdapter extends BaseQuickAdapter<HomeCategoryEntity.Hom
         if (item.getId() == 0) {
             ((RoundedImageView) helper.getView(R.id.iv_icon)).setImageResource(R.mipmap.ic_more_categories);
         } else {
-            ImageLoader.with(w)
-                    .a(ServerUrls.getInstance().resourceUrl + item.getCategoryImgUrl())
-                    .c(R.mipmap.ic_launcher)
-                    .a(R.mipmap.ic_launcher)
-                    .b()
-                    .a((RoundedImageView) helper.getView(R.id.iv_icon));
+            ImageLoader.with(mContext)
+                    .load(ServerUrls.getInstance().resourceUrl + item.getCategoryImgUrl())
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
+                    .dontAnimate()
+                    .into((RoundedImageView) helper.getView(R.id.iv_icon));
         }
 
     }

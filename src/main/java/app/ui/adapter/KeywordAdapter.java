@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravaro.beida.R;
 import com.bravaro.beida.network.entity.KeywordsEntity;
 
-import d.d.a.a.d_2;
-import app.adapter.a_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsListBean.KeywordsBean, a_2> {
+public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsListBean.KeywordsBean, BaseViewHolder> {
 
     public String keyword;
 
@@ -29,7 +29,7 @@ public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsList
     }
 
     @Override
-    public void a(a_2 helper, KeywordsEntity.KeywordsListBean.KeywordsBean item) {
+    public void convert(BaseViewHolder helper, KeywordsEntity.KeywordsListBean.KeywordsBean item) {
 
         String text = item.getName();
         if (!TextUtils.isEmpty(keyword)) {
@@ -51,11 +51,11 @@ public class KeywordAdapter extends BaseQuickAdapter<KeywordsEntity.KeywordsList
         ImageView imageView;
         // One ic_fire icon is added per getNum(), so zero or a negative count adds none.
         for (int i = 0; i < item.getNum(); i++) {
-            imageView = new ImageView(w);
+            imageView = new ImageView(mContext);
             layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMarginStart(d_2.b(5.0F));
+            layoutParams.setMarginStart(ConvertUtils.sp2px(5.0F));
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(R.mipmap.ic_fire);
             llContainer.addView(imageView);

@@ -8,11 +8,11 @@ import com.bravaro.beida.network.entity.MessageEntity;
 import com.netease.nim.uikit.api.NimUIKit;
 
 import d.d.a.a.p;
-import app.adapter.a_2;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class MessageAdapter extends BaseQuickAdapter<MessageEntity.MessageDataBean.MessageDataChildBean, a_2> {
+public class MessageAdapter extends BaseQuickAdapter<MessageEntity.MessageDataBean.MessageDataChildBean, BaseViewHolder> {
     public MessageAdapter(int layoutResId, @Nullable List<MessageEntity.MessageDataBean.MessageDataChildBean> data) {
         super(layoutResId, data);
     }
@@ -26,19 +26,19 @@ public class MessageAdapter extends BaseQuickAdapter<MessageEntity.MessageDataBe
     }
 
     @Override
-    public void a(a_2 helper, MessageEntity.MessageDataBean.MessageDataChildBean item) {
+    public void convert(BaseViewHolder helper, MessageEntity.MessageDataBean.MessageDataChildBean item) {
         // The row goes to the right column labelled 我 only when the sender equals the logged-in
         // NIM account; otherwise it goes left with the sender's name. getAccount() must be
         // non-null here.
         if (NimUIKit.getAccount().equals(item.getSend())) {
-            helper.a(R.id.llRightContent, true)
-                    .a(R.id.llLeftContent, false)
+            helper.setGone(R.id.llRightContent, true)
+                    .setGone(R.id.llLeftContent, false)
                     .setText(R.id.tvRightName, "我")
                     .setText(R.id.tvRightTime, p.b(item.getFormatTime()))
                     .setText(R.id.tvRightContent, item.getContent());
         } else {
-            helper.a(R.id.llRightContent, false)
-                    .a(R.id.llLeftContent, true)
+            helper.setGone(R.id.llRightContent, false)
+                    .setGone(R.id.llLeftContent, true)
                     .setText(R.id.tvLeftName, item.getSend())
                     .setText(R.id.tvLeftTime, p.b(item.getFormatTime()))
                     .setText(R.id.tvLeftContent, item.getContent());

@@ -9,17 +9,17 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ServerUrls;
 import app.support.image.ImageLoader;
-import app.adapter.a_2;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class MessageListAdapter extends BaseQuickAdapter<MessageModel, a_2> {
+public class MessageListAdapter extends BaseQuickAdapter<MessageModel, BaseViewHolder> {
     public MessageListAdapter(int layoutResId, @Nullable List<MessageModel> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(a_2 helper, MessageModel item) {
+    public void convert(BaseViewHolder helper, MessageModel item) {
         helper.setText(R.id.tv_user_name, item.userName);
         helper.setText(R.id.tv_msg_content, item.newMsg);
         helper.setText(R.id.tv_time, item.time);
@@ -29,11 +29,11 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageModel, a_2> {
         helper.setText(R.id.unread_number, "" + item.unreadNum);
 
         // The avatar address is resourceUrl joined directly to userImage with no separator.
-        ImageLoader.with(w)
-                .a(ServerUrls.getInstance().resourceUrl + item.userImage)
-                .c(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher)
-                .b()
-                .a((RoundedImageView) helper.getView(R.id.iv_icon));
+        ImageLoader.with(mContext)
+                .load(ServerUrls.getInstance().resourceUrl + item.userImage)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .dontAnimate()
+                .into((RoundedImageView) helper.getView(R.id.iv_icon));
     }
 }

@@ -8,12 +8,12 @@ import com.bravaro.beida.network.entity.MyMenusEntity;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ServerUrls;
-import d.e.a.c_2;
-import app.adapter.a_2;
+import com.bumptech.glide.Glide;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class MyMenusAdapter extends BaseQuickAdapter<MyMenusEntity.MyMenusBean, a_2> {
+public class MyMenusAdapter extends BaseQuickAdapter<MyMenusEntity.MyMenusBean, BaseViewHolder> {
 
 
     public MyMenusAdapter(int layoutResId, @Nullable List<MyMenusEntity.MyMenusBean> data) {
@@ -21,17 +21,17 @@ public class MyMenusAdapter extends BaseQuickAdapter<MyMenusEntity.MyMenusBean, 
     }
 
     @Override
-    public void a(a_2 helper, MyMenusEntity.MyMenusBean item) {
+    public void convert(BaseViewHolder helper, MyMenusEntity.MyMenusBean item) {
 
         helper.setText(R.id.tv_title, item.getToolTitle());
 
         // The icon address is resourceUrl joined directly to getToolImage(). ic_launcher is passed
-        // to both the .c and .a calls.
-        c_2.d(w).a(ServerUrls.getInstance().resourceUrl + item.getToolImage())
-                .c(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher)
-                .b()
-                .a((RoundedImageView) helper.getView(R.id.iv_icon));
+        // to both the .placeholder and .error calls.
+        Glide.with(mContext).load(ServerUrls.getInstance().resourceUrl + item.getToolImage())
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .dontAnimate()
+                .into((RoundedImageView) helper.getView(R.id.iv_icon));
 
     }
 

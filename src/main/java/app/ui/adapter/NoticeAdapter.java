@@ -8,17 +8,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bravaro.beida.R;
 import com.bravaro.beida.network.entity.NoticeEntity;
 
-import app.adapter.a_2;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class NoticeAdapter extends BaseQuickAdapter<NoticeEntity.NoticeListEntity, a_2> {
+public class NoticeAdapter extends BaseQuickAdapter<NoticeEntity.NoticeListEntity, BaseViewHolder> {
     public NoticeAdapter(int layoutResId, @Nullable List<NoticeEntity.NoticeListEntity> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(a_2 helper, NoticeEntity.NoticeListEntity item) {
+    public void convert(BaseViewHolder helper, NoticeEntity.NoticeListEntity item) {
 
         helper.setText(R.id.tvDate, item.getCreateDate());
         helper.setText(R.id.tvTitle, item.getTitle());

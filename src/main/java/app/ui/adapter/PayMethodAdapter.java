@@ -10,25 +10,25 @@ import com.bravaro.beida.R;
 import com.bravaro.beida.network.entity.ConfigEntity;
 
 import app.config.ServerUrls;
-import d.e.a.c_2;
-import app.adapter.a_2;
+import com.bumptech.glide.Glide;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class PayMethodAdapter extends BaseQuickAdapter<ConfigEntity.ConfigListBean.ConfigBean, a_2> {
+public class PayMethodAdapter extends BaseQuickAdapter<ConfigEntity.ConfigListBean.ConfigBean, BaseViewHolder> {
 
     public PayMethodAdapter(int layoutResId, @Nullable List<ConfigEntity.ConfigListBean.ConfigBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(a_2 helper, ConfigEntity.ConfigListBean.ConfigBean item) {
+    public void convert(BaseViewHolder helper, ConfigEntity.ConfigListBean.ConfigBean item) {
 
         helper.setText(R.id.tvPayName, item.getDictionaryName());
         ImageView imgIcon = helper.getView(R.id.imgIcon);
         // The icon address is resourceUrl plus getIconUrl(), with no other calls chained before
         // the target.
-        c_2.d(w).a(ServerUrls.getInstance().resourceUrl + item.getIconUrl()).a(imgIcon);
+        Glide.with(mContext).load(ServerUrls.getInstance().resourceUrl + item.getIconUrl()).into(imgIcon);
         CheckBox cbCheck = helper.getView(R.id.cbCheck);
         // The check state comes only from the item and is set on every bind, so a recycled row
         // never shows another item's state.

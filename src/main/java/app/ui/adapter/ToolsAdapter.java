@@ -9,26 +9,26 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.config.ServerUrls;
 import app.support.image.ImageLoader;
-import app.adapter.a_2;
+import app.adapter.BaseViewHolder;
 
 import java.util.List;
 
-public class ToolsAdapter extends BaseQuickAdapter<ToolsEntity.ToolsBean, a_2> {
+public class ToolsAdapter extends BaseQuickAdapter<ToolsEntity.ToolsBean, BaseViewHolder> {
 
     public ToolsAdapter(int layoutResId, @Nullable List<ToolsEntity.ToolsBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    public void a(a_2 helper, ToolsEntity.ToolsBean item) {
+    public void convert(BaseViewHolder helper, ToolsEntity.ToolsBean item) {
 
         // The image address is resourceUrl joined directly to getToolImage(). ic_empty goes to
-        // both the .c and .a calls.
-        ImageLoader.with(w)
-                .a(ServerUrls.getInstance().resourceUrl + item.getToolImage())
-                .c(R.mipmap.ic_empty)
-                .a(R.mipmap.ic_empty)
-                .b()
-                .a((RoundedImageView) helper.getView(R.id.riv_tools));
+        // both the .placeholder and .error calls.
+        ImageLoader.with(mContext)
+                .load(ServerUrls.getInstance().resourceUrl + item.getToolImage())
+                .placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty)
+                .dontAnimate()
+                .into((RoundedImageView) helper.getView(R.id.riv_tools));
     }
 }

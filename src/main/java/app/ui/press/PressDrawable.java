@@ -12,7 +12,7 @@ import com.coorchice.library.SuperTextView;
  * Fills the view's rounded outline with a colour while pressed, and can swap the text colour for
  * the duration of the press.
  */
-public class PressDrawable extends SuperTextView.d_2{
+public class PressDrawable extends SuperTextView.Adjuster{
 
     public int color = 0;
     /**
@@ -25,12 +25,12 @@ public class PressDrawable extends SuperTextView.d_2{
 
     public PressDrawable(int color) {
         this.color = color;
-        a(a_2.BEFORE_DRAWABLE);
+        setOpportunity(Opportunity.BEFORE_DRAWABLE);
         initPaint();
     }
 
     @Override
-    public void a(SuperTextView stv, Canvas canvas) {
+    public void adjust(SuperTextView stv, Canvas canvas) {
         if(pressed) {
             // Path and rect are reused across draws instead of being allocated on each pass.
             if (path == null) {
@@ -58,7 +58,7 @@ public class PressDrawable extends SuperTextView.d_2{
 
     public Path path;
 
-    public SuperTextView.d_2 setColor(int color){
+    public SuperTextView.Adjuster setColor(int color){
         this.color = color;
         return this;
     }
@@ -76,7 +76,7 @@ public class PressDrawable extends SuperTextView.d_2{
 
     public RectF rect;
 
-    public SuperTextView.d_2 setPressTextColor(int textColor){
+    public SuperTextView.Adjuster setPressTextColor(int textColor){
         this.pressTextColor = textColor;
         return this;
     }
@@ -84,7 +84,7 @@ public class PressDrawable extends SuperTextView.d_2{
     public boolean pressed = false;
 
     @Override
-    public boolean a(SuperTextView stv, MotionEvent event) {
+    public boolean onTouch(SuperTextView stv, MotionEvent event) {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN :
                 // Only the first press records the colour to restore; later presses keep that

@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 
 import com.bravaro.beida.R;
 
-import d.d.a.a.l_2;
-import d.e.a.c_2;
-import d.e.a.i_2;
-import d.e.a.s.d_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * 文件描述：新进开店Loading
@@ -43,7 +43,7 @@ public class LoadingDialog extends Dialog {
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (l_2.a() * 0.8);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
 
@@ -51,7 +51,7 @@ public class LoadingDialog extends Dialog {
 
         // The current time changes on every onCreate, so this value never matches the one from an
         // earlier dialog.
-        d_2 signature = new d_2(Long.valueOf(System.currentTimeMillis()));
-        ((i_2) c_2.d(getContext()).d().a(Integer.valueOf(R.mipmap.icon_loading)).a(signature)).a(loadingImage);
+        ObjectKey signature = new ObjectKey(Long.valueOf(System.currentTimeMillis()));
+        ((RequestBuilder) Glide.with(getContext()).asGif().load(Integer.valueOf(R.mipmap.icon_loading)).signature(signature)).into(loadingImage);
     }
 }

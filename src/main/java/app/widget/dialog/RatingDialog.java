@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 
 import com.bravaro.beida.R;
 
-import d.d.a.a.g_2;
-import d.d.a.a.l_2;
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 文件描述：自定义评分Dialog
@@ -46,8 +46,8 @@ public class RatingDialog extends AlertDialog {
         // Transparent so only the layout's own background shows, not the default dialog frame.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
-        // Width is 80% of the value from l_2.a(): 1080 gives 864.
-        params.width = (int) (l_2.a() * 0.8);
+        // Width is 80% of the value from ScreenUtils.getScreenWidth(): 1080 gives 864.
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
 
@@ -57,8 +57,8 @@ public class RatingDialog extends AlertDialog {
             public void onClick(View view) {
                 // getRating returns a float, so the text always carries a decimal, such as 4.0.
                 String ratingTips = "评分：" + ratingBar.getRating();
-                q_2.a(ratingTips);
-                g_2.a(contentEdit);
+                ToastUtils.showLong(ratingTips);
+                KeyboardUtils.hideSoftInput(contentEdit);
                 dismiss();
             }
         });
@@ -68,7 +68,7 @@ public class RatingDialog extends AlertDialog {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Runs on every rating change, including ones not made by the user, because
                 // fromUser is not checked.
-                g_2.a(contentEdit);
+                KeyboardUtils.hideSoftInput(contentEdit);
             }
         });
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bravaro.beida.R;
 
-import d.d.a.a.l_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -88,7 +88,7 @@ public class UpdateDialog extends AlertDialog {
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (l_2.a() * 0.8);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
 

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import com.bravaro.beida.R;
 
-import d.d.a.a.d_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 public class MaxHeightScrollView extends ScrollView {
     public int maxHeight;
@@ -24,8 +24,8 @@ public class MaxHeightScrollView extends ScrollView {
     public MaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
-        int defMaxHeight = d_2.b(300f);//默认最大高度
-        // Index 0 of R.styleable.MaxHeightScrollView; d_2.b(300f) is used when it is unset.
+        int defMaxHeight = ConvertUtils.sp2px(300f);//默认最大高度
+        // Index 0 of R.styleable.MaxHeightScrollView; ConvertUtils.sp2px(300f) is used when it is unset.
         maxHeight = typedArray.getDimensionPixelSize(0, defMaxHeight);
         typedArray.recycle();
     }

@@ -52,18 +52,18 @@ import app.shop.main.util.event.UserLoginEvent;
 import app.shop.main.util.image.BannerImageLoader;
 import app.widget.ScalePageTransformer;
 
-import d.d.a.a.i_2;
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.a.a.a_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -78,7 +78,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * Use the {@link HomeFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3 {
+public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPermissions.PermissionCallbacks {
 
     /**
      * Use this factory method to create a new instance of
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
     private HomeCategoryAdapter categoryAdapter;
     private List<GoodsBean> goods;
     private List<BannerEntity.BannerBean> banners;
-    private n.a.a.a_2 badgeView;
+    private q.rorbin.badgeview.Badge badgeView;
     private HomeGoodsAdapter goodsAdapter;
 
     public HomeFragment() {
@@ -177,13 +177,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
         super.onCreate(savedInstanceState);
         // This call and the one in onDestroy take the same argument and bracket the fragment's
         // whole lifetime, so move them together.
-        c_2.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -233,8 +233,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
             //申请认证
             if(mUserInfo.getIsApprove()==0) {
                         // Fires once, one second after the views are set up.
-                        l_2.timer(1, TimeUnit.SECONDS)
-                                .observeOn(e.a.x.b.a_2.a()).subscribe(
+                        Observable.timer(1, TimeUnit.SECONDS)
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                                 tick -> {
                                     List<String> list = new ArrayList<>();
                                     list.add("您好！我是示例商城的官方客服。\r\n示例商城专业提供淘宝开店咨询，在线为您解答开店难题。");
@@ -247,13 +247,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
         }
 
         // 初始化Badge
-        n.a.a.e_2 badgeBuilder = new n.a.a.e_2(activity);
-        badgeBuilder.a(ivRight);//创建一个BadgeView放到imageview上
-        badgeBuilder.b(Gravity.END | Gravity.TOP);//放到图片上的右上角
-        badgeBuilder.a(a.h.b.b_2.a(activity, R.color.colorFont));//设置图标数字的颜色
-        badgeBuilder.c(a.h.b.b_2.a(activity, R.color.colorBadge));//设置红点的颜色
+        q.rorbin.badgeview.QBadgeView badgeBuilder = new q.rorbin.badgeview.QBadgeView(activity);
+        badgeBuilder.bindTarget(ivRight);//创建一个BadgeView放到imageview上
+        badgeBuilder.setBadgeGravity(Gravity.END | Gravity.TOP);//放到图片上的右上角
+        badgeBuilder.setBadgeTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorFont));//设置图标数字的颜色
+        badgeBuilder.setBadgeBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.colorBadge));//设置红点的颜色
         //设置图标数字大小
-        badgeBuilder.a(5f, true);
+        badgeBuilder.setBadgeTextSize(5f, true);
         // badgeView holds the builder itself; showBadgeCount updates it later.
         this.badgeView = badgeBuilder;
 
@@ -276,12 +276,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
             ConfigEntity.ConfigListBean configInfo = new Gson().fromJson(json, ConfigEntity.ConfigListBean.class);
             if (configInfo != null && configInfo.getComplaintEntrance()!=null) {
                 // The configured icon path is relative and is appended to resourceUrl.
-                d.e.a.c_2
-                        .a(this)
-                        .a(ServerUrls.getInstance().resourceUrl + configInfo.getComplaintEntrance().getIconUrl())
-                        .c(R.mipmap.ic_empty)
-                        .a(R.mipmap.ic_empty)
-                        .a(iv_phone_complaint);
+                com.bumptech.glide.Glide
+                        .with(this)
+                        .load(ServerUrls.getInstance().resourceUrl + configInfo.getComplaintEntrance().getIconUrl())
+                        .placeholder(R.mipmap.ic_empty)
+                        .error(R.mipmap.ic_empty)
+                        .into(iv_phone_complaint);
 
             } else {
                 //没有配置图标时使用默认图片
@@ -340,9 +340,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
         rvCategory.setNestedScrollingEnabled(false);
 
         categoryAdapter = new HomeCategoryAdapter(R.layout.item_home_category, categories);
-        categoryAdapter.a(new BaseQuickAdapter.g_2() {
+        categoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 HomeCategoryEntity.HomeCategoryBean categoryBean = (HomeCategoryEntity.HomeCategoryBean) baseQuickAdapter.getItem(i);
                 // Id 0 switches the host to tab 1 instead of opening GoodsActivity. This needs the
                 // host to be a MainActivity, because the cast throws otherwise.
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
 
         // Refresh sets page to 1 before fetchGoods, so appendGoods clears the old goods first.
         // Banners and categories are reloaded too.
-        swipeToLoadLayout.setOnRefreshListener(new d.b.a.b_2() {
+        swipeToLoadLayout.setOnRefreshListener(new com.aspsine.swipetoloadlayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 setPage(HomeFragment.this, 1);
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
             }
         });
 
-        swipeToLoadLayout.setOnLoadMoreListener(new d.b.a.a_2() {
+        swipeToLoadLayout.setOnLoadMoreListener(new com.aspsine.swipetoloadlayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Load more asks for the current page value, which appendGoods has already moved
@@ -452,10 +452,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
         // Before API 23, permissions are granted at install time, so dialing goes straight
         // through.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a_2.a(activity, perms)) {
+            if (EasyPermissions.hasPermissions(activity, perms)) {
                 dialServicePhone();
             } else {
-                a_2.a(this, "需要授权拨号功能，以便联系客服！", 10000, perms);
+                EasyPermissions.requestPermissions(this, "需要授权拨号功能，以便联系客服！", 10000, perms);
             }
         } else {
             dialServicePhone();
@@ -469,29 +469,29 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
     private void dialServicePhone() {
         String json = PrefsHelper.getString2("CONFIG_INFO", "");
         if(TextUtils.isEmpty(json)){
-            q_2.a("未找到客服电话");
+            ToastUtils.showLong("未找到客服电话");
             return ;
         }
         ConfigEntity.ConfigListBean mConfigInfo = new Gson().fromJson(json,  ConfigEntity.ConfigListBean.class);
         // ServePhoneOne wins when set. ServePhoneTwo is tried only if the first is null or empty.
         // If both are missing, nothing happens and no message is shown.
         if (mConfigInfo.getServePhoneOne() != null && !TextUtils.isEmpty(mConfigInfo.getServePhoneOne().getDictionaryValue())){
-            i_2.a(mConfigInfo.getServePhoneOne().getDictionaryValue());
+            PhoneUtils.call(mConfigInfo.getServePhoneOne().getDictionaryValue());
         } else if (mConfigInfo.getServePhoneTwo() != null && !TextUtils.isEmpty(mConfigInfo.getServePhoneTwo().getDictionaryValue())) {
-            i_2.a(mConfigInfo.getServePhoneTwo().getDictionaryValue());
+            PhoneUtils.call(mConfigInfo.getServePhoneTwo().getDictionaryValue());
         }
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         // Runs the same dial path as the case where the permission was already granted.
         dialServicePhone();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> list) {
-        if (a_2.a(this, list)) {
-            new AppSettingsDialog.b_2(this).a().b();
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
@@ -538,9 +538,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements a_2.a_3
         // unchanged. A count of 0 or below hides the badge.
         try {
             if (commonBody.getCount() > 0) {
-                this.badgeView.a("" + commonBody.getCount());
+                this.badgeView.setBadgeText("" + commonBody.getCount());
             } else {
-                this.badgeView.a(false);
+                this.badgeView.hide(false);
             }
         } catch (Exception e) {
         }

@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,7 +30,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     private HomeFragment target;
     /**
-     * The click views are kept so that a() can remove their listeners.
+     * The click views are kept so that unbind() can remove their listeners.
      */
     View ivLeftClickView;
     View ivRightClickView;
@@ -45,89 +45,89 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        // Each field assigned here is set back to null in a(), so a new binding needs an entry in
+        // Each field assigned here is set back to null in unbind(), so a new binding needs an entry in
         // both places.
-        target.actionBar = c_2.b(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
 
         // A view that is both a field and a click target is looked up once and then cast, so the
         // field and the listener refer to the same instance.
-        ivLeftClickView = c_2.a(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = c_2.a(ivLeftClickView, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        ivLeftClickView.setOnClickListener(new b_2() {
+        ivLeftClickView = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
+        target.ivLeft = Utils.castView(ivLeftClickView, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        ivLeftClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
-        ivRightClickView = c_2.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-        target.ivRight = c_2.a(ivRightClickView, R.id.iv_right, "field 'ivRight'", ImageView.class);
-        ivRightClickView.setOnClickListener(new b_2() {
+        ivRightClickView = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        target.ivRight = Utils.castView(ivRightClickView, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        ivRightClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.mBanner = c_2.b(source, R.id.banner, "field 'mBanner'", Banner.class);
-        target.llListView = c_2.b(source, R.id.ll_list_view, "field 'llListView'", LinearLayoutForListView.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
+        target.llListView = Utils.findRequiredViewAsType(source, R.id.ll_list_view, "field 'llListView'", LinearLayoutForListView.class);
 
-        target.swipeRefreshHeader = c_2.b(source, R.id.swipe_refresh_header, "field 'swipeRefreshHeader'", RefreshHeaderView.class);
-        target.swipeLoadMoreFooter = c_2.b(source, R.id.swipe_load_more_footer, "field 'swipeLoadMoreFooter'", LoadMoreFooterView.class);
-        target.swipeToLoadLayout = c_2.b(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.swipeRefreshHeader = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_header, "field 'swipeRefreshHeader'", RefreshHeaderView.class);
+        target.swipeLoadMoreFooter = Utils.findRequiredViewAsType(source, R.id.swipe_load_more_footer, "field 'swipeLoadMoreFooter'", LoadMoreFooterView.class);
+        target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
 
-        target.rvCategory = c_2.b(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-        target.swipeTarget = c_2.b(source, R.id.swipe_target, "field 'swipeTarget'", ScrollView.class);
+        target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+        target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", ScrollView.class);
 
-        complaintClickView = c_2.a(source, R.id.iv_phone_complaint, "field 'iv_phone_complaint' and method 'onViewClicked'");
-        target.iv_phone_complaint = c_2.a(complaintClickView, R.id.iv_phone_complaint, "field 'iv_phone_complaint'", ImageView.class);
-        complaintClickView.setOnClickListener(new b_2() {
+        complaintClickView = Utils.findRequiredView(source, R.id.iv_phone_complaint, "field 'iv_phone_complaint' and method 'onViewClicked'");
+        target.iv_phone_complaint = Utils.castView(complaintClickView, R.id.iv_phone_complaint, "field 'iv_phone_complaint'", ImageView.class);
+        complaintClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
 
         // These four views are click targets only; the fragment holds no field for them.
-        wxComplaintClickView = c_2.a(source, R.id.iv_wx_complaint, "method 'onViewClicked'");
-        wxComplaintClickView.setOnClickListener(new b_2() {
+        wxComplaintClickView = Utils.findRequiredView(source, R.id.iv_wx_complaint, "method 'onViewClicked'");
+        wxComplaintClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        monthTopClickView = c_2.a(source, R.id.iv_month_top, "method 'onViewClicked'");
-        monthTopClickView.setOnClickListener(new b_2() {
+        monthTopClickView = Utils.findRequiredView(source, R.id.iv_month_top, "method 'onViewClicked'");
+        monthTopClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        weekTopClickView = c_2.a(source, R.id.iv_week_top, "method 'onViewClicked'");
-        weekTopClickView.setOnClickListener(new b_2() {
+        weekTopClickView = Utils.findRequiredView(source, R.id.iv_week_top, "method 'onViewClicked'");
+        weekTopClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        prevMonthTopClickView = c_2.a(source, R.id.iv_prev_month_top, "method 'onViewClicked'");
-        prevMonthTopClickView.setOnClickListener(new b_2() {
+        prevMonthTopClickView = Utils.findRequiredView(source, R.id.iv_prev_month_top, "method 'onViewClicked'");
+        prevMonthTopClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        hotTopClickView = c_2.a(source, R.id.iv_hot_top, "method 'onViewClicked'");
-        hotTopClickView.setOnClickListener(new b_2() {
+        hotTopClickView = Utils.findRequiredView(source, R.id.iv_hot_top, "method 'onViewClicked'");
+        hotTopClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -137,7 +137,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         HomeFragment target = this.target;
         // target is cleared on the first call, so a second call fails here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -29,10 +29,10 @@ import com.bravaro.beida.view.footer.LoadMoreFooterView;
 import com.bravaro.beida.view.header.RefreshHeaderView;
 import com.luck.picture.lib.tools.DoubleUtils;
 
-import d.b.a.a_2;
-import d.b.a.b_2;
-import d.d.a.a.g_2;
-import d.d.a.a.q_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
                     if (!"".equals(words)) {
                         page = 1;
                         presenter.search(words, page);
-                        g_2.a(KeywordsActivity.this);
+                        KeyboardUtils.hideSoftInput(KeywordsActivity.this);
                     }
                 }
                 // Returning false leaves the key unconsumed, so the EditText still handles Enter
@@ -104,19 +104,19 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
         swipeTarget.setAdapter(keywordsAdapter);
 
         // Tapping an item copies its name to the clipboard
-        keywordsAdapter.a(new BaseQuickAdapter.f_2() {
+        keywordsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast holds because the adapter was built over the keywords list, which only
                 // ever receives KeywordsBean items.
                 KeywordsEntity.KeywordsListBean.KeywordsBean keywordsBean = (KeywordsEntity.KeywordsListBean.KeywordsBean) adapter.getItem(position);
                 String name = keywordsBean.getName();
                 boolean isSuccess = copyToClipboard(name);
-                q_2.a(isSuccess ? "复制成功" : "复制失败");
+                ToastUtils.showLong(isSuccess ? "复制成功" : "复制失败");
             }
         });
 
-        swipeToLoadLayout.setOnRefreshListener(new b_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Restarting at page 1 makes showKeywords drop the old results before appending.
@@ -126,7 +126,7 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
             }
         });
 
-        swipeToLoadLayout.setOnLoadMoreListener(new a_2() {
+        swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Load-more leaves page as is and requests the page that showKeywords last

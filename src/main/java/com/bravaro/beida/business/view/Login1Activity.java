@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import a.h.b.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.base.BaseActivity;
 import app.support.PrefsHelper;
@@ -23,9 +23,9 @@ import com.bravaro.beida.R;
 import com.bravaro.beida.network.entity.UserEntity;
 import com.google.gson.Gson;
 
-import d.d.a.a.g_2;
-import d.d.a.a.j_2;
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -70,10 +70,10 @@ public class Login1Activity extends BaseActivity<LoginPresenter> {
         // The phone is checked before the password, so only the first failing field's message is
         // shown.
         if (TextUtils.isEmpty(phone)) {
-            q_2.a("请输入手机号码");
+            ToastUtils.showLong("请输入手机号码");
             return;
-        } else if (!j_2.a(phone)) {
-            q_2.a("请输入正确的手机号码");
+        } else if (!RegexUtils.isMobileExact(phone)) {
+            ToastUtils.showLong("请输入正确的手机号码");
             return;
         }
 
@@ -81,11 +81,11 @@ public class Login1Activity extends BaseActivity<LoginPresenter> {
         // password of only spaces counts as empty.
         String password = etPassword.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
-            q_2.a("请输入密码");
+            ToastUtils.showLong("请输入密码");
             return;
         }
 
-        // Reached only when the phone is non-empty and passes j_2.a, and the password is
+        // Reached only when the phone is non-empty and passes RegexUtils.isMobileExact, and the password is
         // non-empty.
         presenter.login(phone, password);
     }
@@ -93,7 +93,7 @@ public class Login1Activity extends BaseActivity<LoginPresenter> {
     @Override
     public void initView() {
         AndroidBarUtils.setBarDarkMode(this, true);
-        StatusBarUtils.setColor(this, b_2.a(this, R.color.white), 0);
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white), 0);
     }
 
     @OnClick({R.id.tv_btn_forget, R.id.tv_btn_register, R.id.btn_login})
@@ -113,8 +113,8 @@ public class Login1Activity extends BaseActivity<LoginPresenter> {
                 break;
             case R.id.btn_login:
                 attemptLogin();
-                // g_2.a(this) runs whether or not attemptLogin passed validation.
-                g_2.a(this);
+                // KeyboardUtils.hideSoftInput(this) runs whether or not attemptLogin passed validation.
+                KeyboardUtils.hideSoftInput(this);
                 break;
         }
     }
@@ -143,11 +143,11 @@ public class Login1Activity extends BaseActivity<LoginPresenter> {
             Intent intent = new Intent(this, MainActivity.class);
             // The main screen starts before finish(), so Back does not return to login.
             startActivity(intent);
-            q_2.a("登录成功！");
+            ToastUtils.showLong("登录成功！");
             finish();
         } else {
             // A null bean is the only failure case handled here.
-            q_2.a("登录失败！");
+            ToastUtils.showLong("登录失败！");
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,34 +32,34 @@ public class Login1Activity_ViewBinding implements Unbinder {
 
         View view;
         // actionBar is looked up without a class argument, matching its plain View field type.
-        target.actionBar = c_2.a(source, R.id.action_bar, "field 'actionBar'");
-        view = c_2.a(source, R.id.tv_btn_register, "field 'tvBtnRegister' and method 'onViewClicked'");
-        target.tvBtnRegister = c_2.a(view, R.id.tv_btn_register, "field 'tvBtnRegister'", TextView.class);
+        target.actionBar = Utils.findRequiredView(source, R.id.action_bar, "field 'actionBar'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_register, "field 'tvBtnRegister' and method 'onViewClicked'");
+        target.tvBtnRegister = Utils.castView(view, R.id.tv_btn_register, "field 'tvBtnRegister'", TextView.class);
         viewTvBtnRegister = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.etPhone = c_2.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etPassword = c_2.b(source, R.id.et_password, "field 'etPassword'", EditText.class);
-        view = c_2.a(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-        target.btnLogin = c_2.a(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+        target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
         viewBtnLogin = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
         // tv_btn_forget has a click method but no field, so viewTvBtnForget is the only reference
         // unbind can use to detach it.
-        view = c_2.a(source, R.id.tv_btn_forget, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_forget, "method 'onViewClicked'");
         viewTvBtnForget = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

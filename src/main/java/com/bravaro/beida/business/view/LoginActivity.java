@@ -56,10 +56,10 @@ import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialog;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.umeng.analytics.MobclickAgent;
 
-import d.d.a.a.f_2;
-import d.d.a.a.g_2;
-import d.d.a.a.j_2;
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import d.z.b.d_2;
 
 import io.reactivex.Observable;
@@ -247,16 +247,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                 //新用户
                 reportLoginStatistics("0", null);
                 reportLoginStatistics("1", data);
-                q_2.a("注册成功！");
+                ToastUtils.showLong("注册成功！");
             } else {
                 //老用户
-                q_2.a("登录成功！");
+                ToastUtils.showLong("登录成功！");
             }
             //加载主页
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
-            q_2.a("登录失败！");
+            ToastUtils.showLong("登录失败！");
         }
     }
 
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
      */
     public void onOrderLoaded(OrderEntity.OrderDataEntity data) {
         if (data == null) {
-            q_2.a("未获取到订单信息");
+            ToastUtils.showLong("未获取到订单信息");
             return;
         }
         orderData = data;
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     public final void handleBackPressed() {
         if (!isClickBack) {
             isClickBack = true;
-            q_2.b("再按一次退出程序");
+            ToastUtils.showShort("再按一次退出程序");
             // The Timer thread clears the flag after 2000 ms. Only a second back press inside that
             // window reaches the exit branch.
             new Timer().schedule(new TimerTask() {
@@ -366,18 +366,18 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                 startOneKeyLogin();
                 break;
         }
-        g_2.a(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 
     public final void requestSmsCode() {
         if (DoubleUtils.isFastDoubleClick()) return;
         String phoneNum = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNum)) {
-            q_2.a("请输入手机号码后再获取验证码");
+            ToastUtils.showLong("请输入手机号码后再获取验证码");
             return;
         }
-        if (!j_2.a(phoneNum)) {
-            q_2.a("请输入正确的手机号码");
+        if (!RegexUtils.isMobileExact(phoneNum)) {
+            ToastUtils.showLong("请输入正确的手机号码");
             return;
         }
         // Disabled before the request so repeated taps cannot send several codes. Both failure
@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                     tvBtnCode.setEnabled(true);
                     tvBtnCode.setTextColor(getResources().getColor(R.color.colorPrimary));
                 });
-                q_2.a("获取验证码失败，" + e.getMessage());
+                ToastUtils.showLong("获取验证码失败，" + e.getMessage());
             }
 
             @Override
@@ -404,13 +404,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                     // This runs on OkHttp's callback thread, not the main thread. The flag is only
                     // read by the main-thread tick, which picks it up within a second.
                     isCountDown = true;//启动计时器
-                    q_2.a("发送成功！");
+                    ToastUtils.showLong("发送成功！");
                 } else {
                     runOnUiThread(() -> {
                         tvBtnCode.setEnabled(true);
                         tvBtnCode.setTextColor(getResources().getColor(R.color.colorPrimary));
                     });
-                    q_2.a(data.message);
+                    ToastUtils.showLong(data.message);
                 }
             }
         });
@@ -422,11 +422,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     public final void submitLogin() {
         String phoneNum = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNum)) {
-            q_2.a("请输入手机号码");
+            ToastUtils.showLong("请输入手机号码");
             return;
         }
-        if (!j_2.a(phoneNum)) {
-            q_2.a("请输入正确的手机号码");
+        if (!RegexUtils.isMobileExact(phoneNum)) {
+            ToastUtils.showLong("请输入正确的手机号码");
             return;
         }
         // The direct login path needs both an SMS code and agreement. In register mode, an unknown
@@ -434,11 +434,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         if (isLoginMode || phoneExists) {//当前为登录模式 || 手机号已存在，直接提交登录
             String code = etCode.getText().toString().trim();
             if (TextUtils.isEmpty(code)) {
-                q_2.a("请输入短信验证码");
+                ToastUtils.showLong("请输入短信验证码");
                 return;
             }
             if (!cbAgree.isChecked()) {
-                q_2.a("请先同意《用户使用协议》和《隐私政策》");
+                ToastUtils.showLong("请先同意《用户使用协议》和《隐私政策》");
                 return;
             }
             presenter.login(phoneNum, code);
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
             if (cbAgree.isChecked())
                 showRegisterDialog();
             else
-                q_2.a("请先同意《用户使用协议》和《隐私政策》");
+                ToastUtils.showLong("请先同意《用户使用协议》和《隐私政策》");
         }
     }
 
@@ -486,7 +486,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         String cid = "";
         // Without READ_PHONE_STATE the cid stays empty, and the report is still sent.
         if (EasyPermissions.hasPermissions(AppApplication.getAppContext(), requiredPermissions))
-            cid = f_2.a(DeviceUtils.getImei(this)).toLowerCase();
+            cid = EncryptUtils.encryptMD5ToString(DeviceUtils.getImei(this)).toLowerCase();
         StatisticsApi.reportDeviceInfo(new RegStatisticsBean(cid, uid, "1"), new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -505,7 +505,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
      */
     public final void reportLoginStatistics(String type, UserEntity.UserBean data) {
         String cid = EasyPermissions.hasPermissions(AppApplication.getAppContext(), requiredPermissions)
-                ? f_2.a(DeviceUtils.getImei(this)).toLowerCase() : "";
+                ? EncryptUtils.encryptMD5ToString(DeviceUtils.getImei(this)).toLowerCase() : "";
         sendStatistics(0, new RegStatisticsBean(cid, data == null ? 0 : data.getId(), type));
     }
 
@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                     }
                     if ("600008".equals(ret.getCode()) && oneKeyLoginPending) {
                         oneKeyLoginPending = false;
-                        q_2.a("一键登录失败,需要打开数据流量");
+                        ToastUtils.showLong("一键登录失败,需要打开数据流量");
                     }
                     phoneAuthHelper.hideLoginLoading();
                 });
@@ -656,7 +656,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         // With no payment types it requests them again and stops. The user has to tap again once
         // they have loaded.
         if (payTypes == null || payTypes.size() == 0) {
-            q_2.a("未获取到支付方式");
+            ToastUtils.showLong("未获取到支付方式");
             presenter.getPayTypeList("pay_type");
             return;
         }

@@ -1,9 +1,9 @@
 package com.bravaro.beida.business.view;
 
-import a.h.b.b_2;
-import a.k.a.l_2;
-import a.k.a.r;
-import a.o.a.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -43,9 +43,9 @@ import app.support.PrefsHelper;
 import app.presenter.MainPresenter;
 import common.util.ContactUtil;
 
-import d.a.a.h_2;
-import d.d.a.a.q_2;
-import d.e.a.i_2;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.RequestBuilder;
 import d.z.b.d_2;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     public MyFragment myFragment;
     public BaseFragment currentFragment;
     public Intent serviceIntent;
-    public h_2 badgeItem;
+    public TextBadgeItem badgeItem;
     public int selectedIndex;
     public boolean exitPrompted = false;
 
@@ -110,70 +110,70 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     public final void setupBottomNavigation() {
         fragments = new ArrayList<>();
 
-        bottomNavigationBar.f(1);
-        bottomNavigationBar.d(1);
+        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setBackgroundStyle(1);
 
-        badgeItem = new h_2();
-        badgeItem.c(R.color.white)
-                .b(R.color.colorFont)
-                .a(Gravity.TOP | Gravity.END)
-                .b(false)
-                .d(false);
+        badgeItem = new TextBadgeItem();
+        badgeItem.setTextColorResource(R.color.white)
+                .setBackgroundColorResource(R.color.colorFont)
+                .setGravity(Gravity.TOP | Gravity.END)
+                .setHideOnSelect(false)
+                .toggle(false);
 
         // Tabs are added in the order 0 to 4, which matches the cases in the selection switch.
         // Only the message tab at index 2 gets badgeItem.
-        d.a.a.c_2 bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_home_active, "首页");
-        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_home_default));
-        bottomNavigationBar.a(bottomNavigationItem);
+        com.ashokvarma.bottomnavigation.BottomNavigationItem bottomNavigationItem = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.icon_home_active, "首页");
+        bottomNavigationItem.setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.icon_home_default));
+        bottomNavigationBar.addItem(bottomNavigationItem);
 
-        bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_goods_active, "货源");
-        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_goods_default));
-        bottomNavigationBar.a(bottomNavigationItem);
+        bottomNavigationItem = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.icon_goods_active, "货源");
+        bottomNavigationItem.setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.icon_goods_default));
+        bottomNavigationBar.addItem(bottomNavigationItem);
 
-        bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_msg_active, "消息");
-        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_msg_default));
-        bottomNavigationItem.a(badgeItem);
-        bottomNavigationBar.a(bottomNavigationItem);
+        bottomNavigationItem = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.icon_msg_active, "消息");
+        bottomNavigationItem.setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.icon_msg_default));
+        bottomNavigationItem.setBadgeItem(badgeItem);
+        bottomNavigationBar.addItem(bottomNavigationItem);
 
-        bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_teach_active, "工具");
-        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_teach_default));
-        bottomNavigationBar.a(bottomNavigationItem);
+        bottomNavigationItem = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.icon_teach_active, "工具");
+        bottomNavigationItem.setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.icon_teach_default));
+        bottomNavigationBar.addItem(bottomNavigationItem);
 
-        bottomNavigationItem = new d.a.a.c_2(R.mipmap.icon_mine_active, "我的");
-        bottomNavigationItem.a(b_2.c(this, R.mipmap.icon_mine_default));
-        bottomNavigationBar.a(bottomNavigationItem);
+        bottomNavigationItem = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.mipmap.icon_mine_active, "我的");
+        bottomNavigationItem.setInactiveIcon(ContextCompat.getDrawable(this, R.mipmap.icon_mine_default));
+        bottomNavigationBar.addItem(bottomNavigationItem);
 
-        bottomNavigationBar.e(0);
-        bottomNavigationBar.c();
+        bottomNavigationBar.setFirstSelectedPosition(0);
+        bottomNavigationBar.initialise();
 
-        l_2 fm = getSupportFragmentManager();
-        r transaction = fm.b();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
 
         // Clears the manager's fragment list and this.fragments before any tab is added, so the
         // bar starts with no fragments attached.
-        fm.u().clear();
+        fm.getFragments().clear();
 
         this.fragments.clear();
 
-        transaction.a();
+        transaction.commit();
 
-        bottomNavigationBar.a(new BottomNavigationBar.c_2() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselected(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelected(int position) {
 
-                r transaction = getSupportFragmentManager().b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 // Every fragment created so far is hidden first, so only the one shown below is
                 // visible after the commit.
-                if (homeFragment != null) transaction.c(homeFragment);
-                if (sourceFragment != null) transaction.c(sourceFragment);
-                if (messageFragment != null) transaction.c(messageFragment);
-                if (courseFragment != null) transaction.c(courseFragment);
-                if (myFragment != null) transaction.c(myFragment);
+                if (homeFragment != null) transaction.hide(homeFragment);
+                if (sourceFragment != null) transaction.hide(sourceFragment);
+                if (messageFragment != null) transaction.hide(messageFragment);
+                if (courseFragment != null) transaction.hide(courseFragment);
+                if (myFragment != null) transaction.hide(myFragment);
 
                 switch (position) {
                     case 0:
@@ -181,23 +181,23 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                         // currentFragment is only set when a tab is revisited.
                         if (homeFragment == null) {
                             homeFragment = HomeFragment.newInstance();
-                            transaction.a(R.id.fl_container, homeFragment);
+                            transaction.add(R.id.fl_container, homeFragment);
                             // fragments holds only the fragments created so far, in the order they
                             // were first visited rather than tab order. MessageReceiver walks this
                             // list.
                             fragments.add(homeFragment);
                         } else {
-                            transaction.e(homeFragment);
+                            transaction.show(homeFragment);
                             currentFragment = homeFragment;
                         }
                         break;
                     case 1:
                         if (sourceFragment == null) {
                             sourceFragment = SourceFragment.newInstance();
-                            transaction.a(R.id.fl_container, sourceFragment);
+                            transaction.add(R.id.fl_container, sourceFragment);
                             fragments.add(sourceFragment);
                         } else {
-                            transaction.e(sourceFragment);
+                            transaction.show(sourceFragment);
                             currentFragment = sourceFragment;
                             // Only the source tab reloads each time it is revisited. The other
                             // tabs keep their loaded content.
@@ -207,30 +207,30 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                     case 2:
                         if (messageFragment == null) {
                             messageFragment = MessageCenter1Fragment.newInstance();
-                            transaction.a(R.id.fl_container, messageFragment);
+                            transaction.add(R.id.fl_container, messageFragment);
                             fragments.add(messageFragment);
                         } else {
-                            transaction.e(messageFragment);
+                            transaction.show(messageFragment);
                             currentFragment = messageFragment;
                         }
                         break;
                     case 3:
                         if (courseFragment == null) {
                             courseFragment = CourseFragment.newInstance();
-                            transaction.a(R.id.fl_container, courseFragment);
+                            transaction.add(R.id.fl_container, courseFragment);
                             fragments.add(courseFragment);
                         } else {
-                            transaction.e(courseFragment);
+                            transaction.show(courseFragment);
                             currentFragment = courseFragment;
                         }
                         break;
                     case 4:
                         if (myFragment == null) {
                             myFragment = MyFragment.newInstance();
-                            transaction.a(R.id.fl_container, myFragment);
+                            transaction.add(R.id.fl_container, myFragment);
                             fragments.add(myFragment);
                         } else {
-                            transaction.e(myFragment);
+                            transaction.show(myFragment);
                             currentFragment = myFragment;
                         }
                         break;
@@ -238,11 +238,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
                 selectedIndex = position;
 
-                transaction.a();
+                transaction.commit();
             }
 
             @Override
-            public void c(int position) {
+            public void onTabUnselected(int position) {
             }
         });
     }
@@ -257,11 +257,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
             if (object != null && object.getServiceEntrance() != null) {
                 // The icon address is fileUrl with the entry's icon path appended.
                 // R.mipmap.ic_empty is passed to both option calls.
-                i_2 glide = (i_2) ((i_2) d.e.a.c_2.a(MainActivity.this)
-                        .a(ServerUrls.getInstance().fileUrl + object.getServiceEntrance().getIconUrl())
-                        .c(R.mipmap.ic_empty))
-                        .a(R.mipmap.ic_empty);
-                glide.a(iv_btn_custom_service);
+                RequestBuilder glide = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this)
+                        .load(ServerUrls.getInstance().fileUrl + object.getServiceEntrance().getIconUrl())
+                        .placeholder(R.mipmap.ic_empty))
+                        .error(R.mipmap.ic_empty);
+                glide.into(iv_btn_custom_service);
             } else {
                 iv_btn_custom_service.setImageResource(R.mipmap.ic_custom_service);
             }
@@ -300,8 +300,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
         // 注册消息接收器
         messageReceiver = new MessageReceiver();
         // One receiver is registered for two actions. onDestroy removes it with a single call.
-        a_2.a(this).a(messageReceiver, new IntentFilter("com.example.action.UNCHECK_MESSAGE_ACTION"));
-        a_2.a(this).a(messageReceiver, new IntentFilter("com.example.action.CLEAR_UNCHECK_MESSAGE_ACTION"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("com.example.action.UNCHECK_MESSAGE_ACTION"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("com.example.action.CLEAR_UNCHECK_MESSAGE_ACTION"));
 
         presenter.loadIdentity(this);
 
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     public void onDestroy() {
         super.onDestroy();
         if (messageReceiver != null) {
-            a_2.a(MainActivity.this).a(messageReceiver);
+            LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(messageReceiver);
         }
 
         if (serviceIntent != null) {
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     }
 
     public void selectTab(int index) {
-        bottomNavigationBar.b(index);
+        bottomNavigationBar.selectTab(index);
     }
 
     public class MessageReceiver extends BroadcastReceiver {
@@ -382,13 +382,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                     bottomNavigationBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            badgeItem.a(MessageService.getUncheckedCount() + "");
-                            badgeItem.c(false);
+                            badgeItem.setText(MessageService.getUncheckedCount() + "");
+                            badgeItem.show(false);
                         }
                     });
                     break;
                 case "com.example.action.CLEAR_UNCHECK_MESSAGE_ACTION":
-                    badgeItem.a(false);
+                    badgeItem.hide(false);
                     notifyFragment = false;
                     break;
                 default:
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
         if (!exitPrompted) {
 
             exitPrompted = true;
-            q_2.b("再按一次退出程序");
+            ToastUtils.showShort("再按一次退出程序");
 
             final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,15 +27,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.bottomNavigationBar = c_2.b(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
-        view = c_2.a(source, R.id.iv_btn_custom_service, "field 'iv_btn_custom_service' and method 'btnClick'");
-        target.iv_btn_custom_service = c_2.a(view, R.id.iv_btn_custom_service, "field 'iv_btn_custom_service'", ImageView.class);
+        target.bottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_custom_service, "field 'iv_btn_custom_service' and method 'btnClick'");
+        target.iv_btn_custom_service = Utils.castView(view, R.id.iv_btn_custom_service, "field 'iv_btn_custom_service'", ImageView.class);
         // The view is kept so unbind can remove its click listener after the target fields are
         // nulled.
         view7f0901ec = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.btnClick(clicked);
             }
         });

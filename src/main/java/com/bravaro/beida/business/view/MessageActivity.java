@@ -32,7 +32,7 @@ import app.ui.presenter.MessagePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -143,9 +143,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         swipeTarget.setLayoutManager(layoutManager);
         swipeTarget.setAdapter(noticeAdapter);
 
-        noticeAdapter.a(new BaseQuickAdapter.g_2() {
+        noticeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 int userId = PrefsHelper.getInt2("USER_ID", 0);
 
                 NoticeEntity.NoticeListEntity entity = noticeList.get(position);
@@ -183,14 +183,14 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration here is paired with c_2.d().c(this) in onDestroy.
-        c_2.d().b(this);
+        // Registration here is paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -40,9 +40,9 @@ import com.bravaro.beida.view.header.RefreshHeaderView;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.d.a.a.b_2;
-import d.d.a.a.i_2;
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.BaseFragment;
 import app.ui.adapter.MyMenusAdapter;
 import app.dialog.DialogHelper;
@@ -107,7 +107,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
     // 配置信息
     public ConfigEntity.ConfigListBean configInfo;
     // header menu badge
-    public n.a.a.a_2 menuBadge;
+    public q.rorbin.badgeview.Badge menuBadge;
 
 
     /**
@@ -156,7 +156,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         ivLeft.setImageResource(R.mipmap.icon_mine_msg);
         ivRight.setImageResource(R.mipmap.ic_settings);
 
-        tvVersion.setText(String.format("当前版本：v%s", b_2.b()));
+        tvVersion.setText(String.format("当前版本：v%s", AppUtils.getAppVersionName()));
 
         initRefresh();
         initMenus();
@@ -166,12 +166,12 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         this.presenter.loadUserInfo();
 
         // setup Badge
-        n.a.a.e_2 badgeBuilder = new n.a.a.e_2(activity);
-        badgeBuilder.a(ivLeft);
-        badgeBuilder.b(Gravity.TOP | Gravity.END);
-        badgeBuilder.a(ContextCompat.getColor(activity, R.color.colorFont));
-        badgeBuilder.c(ContextCompat.getColor(activity, R.color.colorBadge));
-        badgeBuilder.a(5f, true);
+        q.rorbin.badgeview.QBadgeView badgeBuilder = new q.rorbin.badgeview.QBadgeView(activity);
+        badgeBuilder.bindTarget(ivLeft);
+        badgeBuilder.setBadgeGravity(Gravity.TOP | Gravity.END);
+        badgeBuilder.setBadgeTextColor(ContextCompat.getColor(activity, R.color.colorFont));
+        badgeBuilder.setBadgeBackgroundColor(ContextCompat.getColor(activity, R.color.colorBadge));
+        badgeBuilder.setBadgeTextSize(5f, true);
 
         menuBadge = badgeBuilder;
 
@@ -198,9 +198,9 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         menuAdapter = new MyMenusAdapter(R.layout.item_my_category, menus);
 
         // 菜单点击事件
-        menuAdapter.a(new BaseQuickAdapter.g_2() {
+        menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MyMenusEntity.MyMenusBean searchToolEntity = (MyMenusEntity.MyMenusBean)adapter.getItem(position);
                 // 未通过认证时弹出对话框
                 if (MyFragment.this.userInfo != null && MyFragment.this.userInfo.getIsApprove() == 0) {
@@ -289,9 +289,9 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         if(!hidden) {
             // load number of message
             if(MessageService.getUnreadCount() > 0) {
-                menuBadge.a("" + MessageService.getUnreadCount());
+                menuBadge.setBadgeText("" + MessageService.getUnreadCount());
             } else {
-                menuBadge.a(false);
+                menuBadge.hide(false);
             }
         }
     }
@@ -303,9 +303,9 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         // Unlike onHiddenChanged, this sets the count text even when it is zero.
         if(visible) {
             // load number of message
-            menuBadge.a("" + MessageService.getUnreadCount());
+            menuBadge.setBadgeText("" + MessageService.getUnreadCount());
         } else {
-            menuBadge.a(true);
+            menuBadge.hide(true);
         }
     }
 
@@ -372,7 +372,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
             if (EasyPermissions.hasPermissions(activity, permissions)) {
                 //有权限，直接拨号
                 if(configInfo != null && configInfo.getComplainPhone() != null && !TextUtils.isEmpty(configInfo.getComplainPhone().getDictionaryValue())) {
-                    i_2.a(configInfo.getComplainPhone().getDictionaryValue());
+                    PhoneUtils.call(configInfo.getComplainPhone().getDictionaryValue());
                 }
             } else {
                 //没有权限，申请权限
@@ -381,7 +381,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         } else {
             //系统小于6.0，说明不需要动态申请权限，直接拨号
             if(configInfo != null && configInfo.getComplainPhone() != null && !TextUtils.isEmpty(configInfo.getComplainPhone().getDictionaryValue())) {
-                i_2.a(configInfo.getComplainPhone().getDictionaryValue());
+                PhoneUtils.call(configInfo.getComplainPhone().getDictionaryValue());
             }
         }
     }
@@ -389,7 +389,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Only reports the grant; the number is dialled on the next tap of the complaint entry.
-        q_2.a("已授权拨打电话");
+        ToastUtils.showLong("已授权拨打电话");
     }
 
     @Override
@@ -404,7 +404,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
     public final void openSimulateShop() {
         // Without the cached config the page is not opened.
         if(configInfo == null || configInfo.getSimulateShop() == null) {
-            q_2.a("未获取到数据");
+            ToastUtils.showLong("未获取到数据");
             return;
         }
 

@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 import app.ui.adapter.PayMethodAdapter;
 import app.base.BaseActivity;
 import app.config.AppConfig;
@@ -33,7 +33,7 @@ import app.support.event.PaySuccessEvent;
 
 import java.util.ArrayList;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -82,7 +82,7 @@ public class PaySelectActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册
-        c_2.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class PaySelectActivity extends BaseActivity {
         AndroidBarUtils.setTranslucent(this);
         AndroidBarUtils.setBarPaddingTop(this, actionBar);
 
-        tvTitle.setTextColor(a.h.b.b_2.a(this, R.color.black));
-        actionBar.setBackgroundColor(a.h.b.b_2.a(this, R.color.white));
+        tvTitle.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
+        actionBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
 
         tvTitle.setText("支付订单");
         ivLeft.setImageResource(R.mipmap.ic_back_black);
@@ -136,9 +136,9 @@ public class PaySelectActivity extends BaseActivity {
         adapter = new PayMethodAdapter(R.layout.item_pay_select, payList);
         rvPay.setAdapter(adapter);
 
-        adapter.a(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Tapping the row that is already selected does nothing. Otherwise the new row is
                 // checked and the old one unchecked before selectedIndex moves, so the old row is
                 // still known when it is cleared.
@@ -155,7 +155,7 @@ public class PaySelectActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         //反注册
-        c_2.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PaySelectActivity extends BaseActivity {
     public final void pay(ConfigEntity.ConfigListBean.ConfigBean config) {
         // Only "weixin" starts a payment. "zhifubao" is refused, and any other value does nothing.
         if ("zhifubao".equals(config.getDictionaryValue())) {
-            q_2.a("暂不支持");
+            ToastUtils.showLong("暂不支持");
         } else if ("weixin".equals(config.getDictionaryValue())) {
             startWxPay();
         }
@@ -177,7 +177,7 @@ public class PaySelectActivity extends BaseActivity {
 
     public final void startWxPay() {
         if (!wxApi.isWXAppInstalled()) {
-            q_2.a("未安装微信");
+            ToastUtils.showLong("未安装微信");
             return;
         }
         PayReq request = new PayReq();

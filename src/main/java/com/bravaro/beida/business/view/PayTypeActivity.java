@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bravaro.beida.R;
 import com.bravaro.beida.network.entity.PayToolsEntity;
 
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 import app.base.BaseActivity;
 import app.presenter.PayTypePresenter;
 
@@ -74,7 +74,7 @@ public class PayTypeActivity extends BaseActivity<PayTypePresenter> {
                     intent.putExtra("title", "微信支付");
                     startActivity(intent);
                 }else {
-                    q_2.a("未获取到支付连接");
+                    ToastUtils.showLong("未获取到支付连接");
                 }
                 break;
             case R.id.iv_btn_alipay:
@@ -83,7 +83,7 @@ public class PayTypeActivity extends BaseActivity<PayTypePresenter> {
                     intent.putExtra("title", "支付宝支付");
                     startActivity(intent);
                 }else {
-                    q_2.a("未获取到支付连接");
+                    ToastUtils.showLong("未获取到支付连接");
                 }
                 break;
         }

@@ -21,19 +21,19 @@ import com.bravaro.beida.network.entity.StringEntity;
 import com.bravaro.beida.network.entity.UserEntity;
 import com.google.gson.Gson;
 
-import d.d.a.a.g_2;
-import d.d.a.a.j_2;
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.presenter.RegisterPresenter;
 import app.support.PrefsHelper;
 import app.support.StatisticsApi;
 import app.base.BaseActivity;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
-import i.d0;
-import i.e_2;
-import i.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         switch (view.getId()) {
             case R.id.btn_register:
                 register();
-                g_2.a(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
             case R.id.tv_btn_login:
                 // Switching to login closes this screen so it is not left behind in the back
@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                 break;
             case R.id.tv_btn_code:
                 requestSmsCode();
-                g_2.a(this);
+                KeyboardUtils.hideSoftInput(this);
                 break;
         }
     }
@@ -108,10 +108,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
     public void initView() {
         //修改状态栏颜色
         AndroidBarUtils.setBarDarkMode(this, true);
-        StatusBarUtils.setColor(this, a.h.b.b_2.a(this, R.color.white), 0);
+        StatusBarUtils.setColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white), 0);
         //定时器
-        l_2.interval(1, TimeUnit.SECONDS)
-                .observeOn(e.a.x.b.a_2.a())
+        Observable.interval(1, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // The timer ticks every second for as long as the screen lives, but acts only
                     // while countingDown is true. Starting at 60, ticks 1 to 60 show 60 down to 1,
@@ -159,30 +159,30 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         String phone = etPhone.getText().toString().trim();
         // An empty phone is reported before the format check so each case gets its own message.
         if (TextUtils.isEmpty(phone)) {
-            q_2.a("请输入手机号码后再获取验证码");
+            ToastUtils.showLong("请输入手机号码后再获取验证码");
             return;
         }
-        if (!j_2.a(phone)) {
-            q_2.a("请输入正确的手机号码");
+        if (!RegexUtils.isMobileExact(phone)) {
+            ToastUtils.showLong("请输入正确的手机号码");
             return;
         }
-        StatisticsApi.sendVerifyCode(phone, 0, new f_2() {
+        StatisticsApi.sendVerifyCode(phone, 0, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
-                q_2.a("获取验证码失败，" + e.getMessage());
+            public void onFailure(Call call, IOException e) {
+                ToastUtils.showLong("获取验证码失败，" + e.getMessage());
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) throws IOException {
-                String json = response.a().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String json = response.body().string();
                 StringEntity entity = new Gson().fromJson(json, StringEntity.class);
                 // Only code 200 starts the countdown. The next timer tick picks it up because the
                 // timer reads countingDown.
                 if (entity.code == 200) {
                     countingDown = true;
-                    q_2.a(entity.message);
+                    ToastUtils.showLong(entity.message);
                 } else {
-                    q_2.a("验证码获取失败");
+                    ToastUtils.showLong("验证码获取失败");
                 }
             }
         });
@@ -191,26 +191,26 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
     public final void register() {
         String phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            q_2.a("请输入手机号码");
+            ToastUtils.showLong("请输入手机号码");
             return;
         }
-        if (!j_2.a(phone)) {
-            q_2.a("请输入正确的手机号码");
+        if (!RegexUtils.isMobileExact(phone)) {
+            ToastUtils.showLong("请输入正确的手机号码");
             return;
         }
         String pwd = etPassword.getText().toString().trim();
         if (TextUtils.isEmpty(pwd)) {
-            q_2.a("请输入密码");
+            ToastUtils.showLong("请输入密码");
             return;
         }
         // Passwords of 6 or more characters pass, and 5 is rejected.
         if (pwd.length() < 6) {
-            q_2.a("密码必须大于6位");
+            ToastUtils.showLong("密码必须大于6位");
             return;
         }
         String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            q_2.a("请输入验证码");
+            ToastUtils.showLong("请输入验证码");
             return;
         }
 
@@ -233,7 +233,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         PrefsHelper.putString2("USER_PHONE", user.getTelephone());
         PrefsHelper.putString2("USER_INFO", new Gson().toJson(user));
         startActivity(new Intent(this, MainActivity.class));
-        q_2.a("注册成功！");
+        ToastUtils.showLong("注册成功！");
         finish();
     }
 }

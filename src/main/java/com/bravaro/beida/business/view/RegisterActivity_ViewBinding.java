@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,35 +26,35 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
 
-    target.actionBar = c_2.a(source, R.id.action_bar, "field 'actionBar'");
+    target.actionBar = Utils.findRequiredView(source, R.id.action_bar, "field 'actionBar'");
     View view;
-    view = c_2.a(source, R.id.tv_btn_login, "field 'tvBtnLogin' and method 'onViewClicked'");
-    target.tvBtnLogin = c_2.a(view, R.id.tv_btn_login, "field 'tvBtnLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_login, "field 'tvBtnLogin' and method 'onViewClicked'");
+    target.tvBtnLogin = Utils.castView(view, R.id.tv_btn_login, "field 'tvBtnLogin'", TextView.class);
     loginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.etPhone = c_2.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etPassword = c_2.b(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.etCode = c_2.b(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = c_2.a(source, R.id.tv_btn_code, "field 'tvBtnCode' and method 'onViewClicked'");
-    target.tvBtnCode = c_2.a(view, R.id.tv_btn_code, "field 'tvBtnCode'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_code, "field 'tvBtnCode' and method 'onViewClicked'");
+    target.tvBtnCode = Utils.castView(view, R.id.tv_btn_code, "field 'tvBtnCode'", TextView.class);
     codeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.a(source, R.id.btn_register, "field 'btnRegister' and method 'onViewClicked'");
-    target.btnRegister = c_2.a(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'onViewClicked'");
+    target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
     registerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

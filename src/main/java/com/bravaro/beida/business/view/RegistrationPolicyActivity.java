@@ -18,7 +18,7 @@ import cn.udesk.AndroidBarUtils;
 import com.bravaro.beida.R;
 import com.bravaro.beida.application.AppApplication;
 
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -66,8 +66,8 @@ public class RegistrationPolicyActivity extends BaseActivity {
         AndroidBarUtils.setBarDarkMode(this, true);
         AndroidBarUtils.setTranslucent(this);
         AndroidBarUtils.setBarPaddingTop(this, actionBar);
-        actionBar.setBackgroundColor(a.h.b.b_2.a(this, R.color.white));
-        tvTitle.setTextColor(a.h.b.b_2.a(this, R.color.black));
+        actionBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
+        tvTitle.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.black));
         ivLeft.setImageResource(R.mipmap.ic_back);
         tvTitle.setText("软件注册须知");
         tvContent2.setText(Html.fromHtml("以国内电商+跨境电商组合的整合电商模式shopee(虾皮)东南亚市场店铺开通<br/>智能托管工具+进阶流量扶持<br/>合计开通九个平台，签约费用¥2880（<font color='#f00c0b''>周年庆活动</font>）"));
@@ -97,7 +97,7 @@ public class RegistrationPolicyActivity extends BaseActivity {
                 break;
             case R.id.tvOk:
                 if (selectedType == -1) {
-                    q_2.a("请选择您想咨询的产品");
+                    ToastUtils.showLong("请选择您想咨询的产品");
                 } else {
                     finish();
                 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,52 +30,52 @@ public class RegistrationPolicyActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.actionBar = c_2.b(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
-    target.ivLeft = c_2.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.cbCYB = c_2.b(source, R.id.cbCYB, "field 'cbCYB'", RadioButton.class);
-    target.cbJYB = c_2.b(source, R.id.cbJYB, "field 'cbJYB'", RadioButton.class);
-    target.cbQJB = c_2.b(source, R.id.cbQJB, "field 'cbQJB'", RadioButton.class);
-    target.tvContent2 = c_2.b(source, R.id.tvContent2, "field 'tvContent2'", TextView.class);
-    target.tvContent3 = c_2.b(source, R.id.tvContent3, "field 'tvContent3'", TextView.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", RelativeLayout.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.cbCYB = Utils.findRequiredViewAsType(source, R.id.cbCYB, "field 'cbCYB'", RadioButton.class);
+    target.cbJYB = Utils.findRequiredViewAsType(source, R.id.cbJYB, "field 'cbJYB'", RadioButton.class);
+    target.cbQJB = Utils.findRequiredViewAsType(source, R.id.cbQJB, "field 'cbQJB'", RadioButton.class);
+    target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tvContent2, "field 'tvContent2'", TextView.class);
+    target.tvContent3 = Utils.findRequiredViewAsType(source, R.id.tvContent3, "field 'tvContent3'", TextView.class);
     View view;
-    view = c_2.a(source, R.id.layoutCYB, "method 'btnClick'");
+    view = Utils.findRequiredView(source, R.id.layoutCYB, "method 'btnClick'");
     layoutCYBView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.btnClick(view);
       }
     });
-    view = c_2.a(source, R.id.layoutJYB, "method 'btnClick'");
+    view = Utils.findRequiredView(source, R.id.layoutJYB, "method 'btnClick'");
     layoutJYBView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.btnClick(view);
       }
     });
-    view = c_2.a(source, R.id.layoutQJB, "method 'btnClick'");
+    view = Utils.findRequiredView(source, R.id.layoutQJB, "method 'btnClick'");
     layoutQJBView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.btnClick(view);
       }
     });
-    view = c_2.a(source, R.id.tvOk, "method 'btnClick'");
+    view = Utils.findRequiredView(source, R.id.tvOk, "method 'btnClick'");
     okView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.btnClick(view);
       }
     });
-    view = c_2.a(source, R.id.tvCancel, "method 'btnClick'");
+    view = Utils.findRequiredView(source, R.id.tvCancel, "method 'btnClick'");
     cancelView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.btnClick(view);
       }
     });

@@ -30,12 +30,12 @@ import com.bravaro.beida.network.entity.VersionEntity;
 import com.bravaro.beida.service.UpdateService;
 import com.google.gson.Gson;
 
-import d.d.a.a.b_2;
-import d.d.a.a.q_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import i.d0;
-import i.e_2;
-import i.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
+public class SettingsActivity extends BaseActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.action_bar)
     public RelativeLayout actionBar;
@@ -84,7 +84,7 @@ public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
         ivLeft.setImageResource(R.mipmap.ic_back);
         ivRight.setVisibility(View.GONE);
         tvCache.setText(CacheManager.getInstance().getCacheSize(this));
-        tvVersion.setText(b_2.b());
+        tvVersion.setText(AppUtils.getAppVersionName());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
             case R.id.rl_clear_cache:
                 CacheManager.getInstance().clearCache(this);
                 tvCache.setText("0Byte");
-                q_2.a("缓存已清理");
+                ToastUtils.showLong("缓存已清理");
                 break;
             case R.id.rl_check_version:
                 checkVersion();
@@ -128,30 +128,30 @@ public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
 
     public final void checkVersion() {
         showLoadingDialog("版本检查中...");
-        StatisticsApi.checkAppVersion("bdd", new f_2() {
+        StatisticsApi.checkAppVersion("bdd", new Callback() {
 
             @Override
-            public void onFailure(@NonNull e_2 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissDialog();
                     }
                 });
-                q_2.a("未检测到新的版本");
+                ToastUtils.showLong("未检测到新的版本");
             }
 
             @Override
-            public void onResponse(@NonNull e_2 call, @NonNull d0 response) throws IOException {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissDialog();
                     }
                 });
-                String result = response.a().string();
+                String result = response.body().string();
                 if (TextUtils.isEmpty(result)) {
-                    q_2.a("未检测到新的版本");
+                    ToastUtils.showLong("未检测到新的版本");
                     return;
                 }
                 try {
@@ -160,14 +160,14 @@ public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
                         VersionEntity.VersionBean versionBean = entity.body;
                         if (versionBean != null && versionBean.getVersionCode() > 0 &&
                                 !TextUtils.isEmpty(versionBean.getVersionName()) &&
-                                b_2.a() < versionBean.getVersionCode() &&
+                                AppUtils.getAppVersionCode() < versionBean.getVersionCode() &&
                                 !TextUtils.isEmpty(versionBean.getDownloadUrl())) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     downloadUrl = versionBean.getDownloadUrl();
                                     if (versionBean.getUpdateInstall() == 1) {
-                                        q_2.a(String.format("检查到新的版本%s，开始下载更新", versionBean.getVersionName()));
+                                        ToastUtils.showLong(String.format("检查到新的版本%s，开始下载更新", versionBean.getVersionName()));
                                         checkPermissionAndDownload();
                                     } else {
                                         showUpdateDialog(versionBean.getVersionName());
@@ -175,14 +175,14 @@ public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
                                 }
                             });
                         } else {
-                            q_2.a("未检测到新的版本");
+                            ToastUtils.showLong("未检测到新的版本");
                         }
                     } else {
-                        q_2.a("未检测到新的版本");
+                        ToastUtils.showLong("未检测到新的版本");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    q_2.a("未检测到新的版本");
+                    ToastUtils.showLong("未检测到新的版本");
                 }
             }
         });
@@ -205,8 +205,8 @@ public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
      * 申请权限
      */
     public final void checkPermissionAndDownload() {
-        if (!m.a.a.a_2.a(AppApplication.getInstance(), storagePermissions)) {
-            m.a.a.a_2.a(this, "需要授权保存安装包！", 10010, storagePermissions);
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(AppApplication.getInstance(), storagePermissions)) {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "需要授权保存安装包！", 10010, storagePermissions);
         } else {
             downloadApk(downloadUrl);
         }
@@ -217,7 +217,7 @@ public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
      */
     public final void downloadApk(String url) {
         if (TextUtils.isEmpty(url)) {
-            q_2.a("请检查下载链接是否存在");
+            ToastUtils.showLong("请检查下载链接是否存在");
             return;
         }
         String downloadDir = getDownloadDir();
@@ -228,7 +228,7 @@ public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
         builder.setProgressColor(Color.WHITE);
         builder.setTextColor(Color.WHITE);
         builder.start(AppApplication.getInstance());
-        q_2.a("正在后台下载");
+        ToastUtils.showLong("正在后台下载");
     }
 
     public final void showUpdateDialog(String versionName) {
@@ -248,14 +248,14 @@ public class SettingsActivity extends BaseActivity implements m.a.a.a_2.a_3 {
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         downloadApk(downloadUrl);
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
-        if (m.a.a.a_2.a(this, perms)) {
-            new AppSettingsDialog.b_2(this).a().b();
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 }

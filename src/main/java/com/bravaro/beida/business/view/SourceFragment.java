@@ -20,20 +20,20 @@ import com.bravaro.beida.network.entity.CategoryEntity;
 import com.bravaro.beida.service.MessageService;
 import com.kunminx.linkage.LinkageRecyclerView;
 
-import a.h.b.b_2;
+import androidx.core.content.ContextCompat;
 import app.base.BaseFragment;
 import app.ui.adapter.GoodsLeftItemProvider;
 import app.ui.adapter.GoodsRightItemProvider;
 import app.shop.core.business.presenter.SourcePresenter;
 import app.shop.extra.contact.ContactUtil;
-import d.d.a.a.d_2;
-import d.d.a.a.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.a_2;
-import n.a.a.e_2;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * Shows categories as header rows, each followed by its child items, with a keyword search box and
@@ -51,7 +51,7 @@ public class SourceFragment extends BaseFragment<SourcePresenter> {
     public ImageView ivRight;
     @BindView(R.id.linkage)
     public LinkageRecyclerView linkage;
-    public a_2 badgeView;
+    public Badge badgeView;
 
     public static SourceFragment newInstance() {
         SourceFragment fragment = new SourceFragment();
@@ -83,7 +83,7 @@ public class SourceFragment extends BaseFragment<SourcePresenter> {
                         startActivity(msgIntent);
                         // The box is cleared only after a search has been launched.
                         etKeywords.setText("");
-                        g_2.a(hostActivity(SourceFragment.this));
+                        KeyboardUtils.hideSoftInput(hostActivity(SourceFragment.this));
                     }
                 }
                 // Returning false leaves the key event unconsumed, so the EditText still gets its
@@ -127,9 +127,9 @@ public class SourceFragment extends BaseFragment<SourcePresenter> {
         // less takes the false branch.
         if (!hidden) {
             if (MessageService.getUnreadCount() > 0) {
-                badgeView.a("" + MessageService.getUnreadCount());
+                badgeView.setBadgeText("" + MessageService.getUnreadCount());
             } else {
-                badgeView.a(false);
+                badgeView.hide(false);
             }
         }
     }
@@ -163,24 +163,24 @@ public class SourceFragment extends BaseFragment<SourcePresenter> {
     @Override
     public void initViews(View view) {
         AndroidBarUtils.setBarPaddingTop(activity, actionBar);
-        actionBar.setBackgroundColor(b_2.a(activity,
+        actionBar.setBackgroundColor(ContextCompat.getColor(activity,
                 R.color.colorAccent));
         ivLeft.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) etKeywords.getLayoutParams();
-        layoutParams.setMarginStart(d_2.a(15f));
+        layoutParams.setMarginStart(ConvertUtils.dp2px(15f));
         etKeywords.setLayoutParams(layoutParams);
         bindKeywordSearch();
 
         // Categories are requested here at view setup. lazyLoad requests them too while
         // initialized is still false.
         presenter.getCategory(0);
-        e_2 badge = new e_2(activity);
-        badge.a(ivRight);
-        badge.a(b_2.a(activity,
+        QBadgeView badge = new QBadgeView(activity);
+        badge.bindTarget(ivRight);
+        badge.setBadgeTextColor(ContextCompat.getColor(activity,
                 R.color.colorFont));
-        badge.c(b_2.a(activity,
+        badge.setBadgeBackgroundColor(ContextCompat.getColor(activity,
                 R.color.colorBadge));
-        badge.a(5f, true);
+        badge.setBadgeTextSize(5f, true);
         // badgeView is assigned only here, so onHiddenChanged and onVisibleChanged depend on
         // initViews having run first.
         badgeView = badge;
@@ -194,9 +194,9 @@ public class SourceFragment extends BaseFragment<SourcePresenter> {
     public void onVisibleChanged(boolean isVisibleToUser) {
         super.onVisibleChanged(isVisibleToUser);
         if (isVisibleToUser) {
-            badgeView.a("" + MessageService.getUnreadCount());
+            badgeView.setBadgeText("" + MessageService.getUnreadCount());
         } else {
-            badgeView.a(true);
+            badgeView.hide(true);
         }
     }
 
@@ -227,7 +227,7 @@ public class SourceFragment extends BaseFragment<SourcePresenter> {
                             child.getId())));
                 }
             }
-            linkage.a(list, new GoodsLeftItemProvider(), new GoodsRightItemProvider());
+            linkage.init(list, new GoodsLeftItemProvider(), new GoodsRightItemProvider());
             linkage.setGridMode(true);
         }
     }

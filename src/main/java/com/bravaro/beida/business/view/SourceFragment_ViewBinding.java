@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,7 +17,7 @@ import com.bravaro.beida.R;
 import com.kunminx.linkage.LinkageRecyclerView;
 
 /**
- * Binds the fragment's views by id and routes clicks on iv_right to onViewClicked. a() undoes the
+ * Binds the fragment's views by id and routes clicks on iv_right to onViewClicked. unbind() undoes the
  * binding.
  */
 public class SourceFragment_ViewBinding implements Unbinder {
@@ -29,27 +29,27 @@ public class SourceFragment_ViewBinding implements Unbinder {
   public SourceFragment_ViewBinding(final SourceFragment target, View source) {
     this.target = target;
 
-    target.actionBar = c_2.b(source, R.id.action_bar, "field 'actionBar'", LinearLayout.class);
-    target.ivLeft = c_2.b(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.etKeywords = c_2.b(source, R.id.et_keywords, "field 'etKeywords'", EditText.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", LinearLayout.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.etKeywords = Utils.findRequiredViewAsType(source, R.id.et_keywords, "field 'etKeywords'", EditText.class);
     View view;
     // The iv_right view is kept in ivRightView so its click listener can be removed when
     // unbinding.
-    view = c_2.a(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = c_2.a(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.linkage = c_2.b(source, R.id.linkage, "field 'linkage'", LinkageRecyclerView.class);
+    target.linkage = Utils.findRequiredViewAsType(source, R.id.linkage, "field 'linkage'", LinkageRecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SourceFragment target = this.target;
     // Unbinding works only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -22,8 +22,8 @@ import app.mvp.presenter.Presenter;
 import app.ui.adapter.ToolsAdapter;
 import app.dialog.DialogHelper;
 import app.shop.core.business.presenter.ToolsPresenter;
-import d.b.a.a_2;
-import d.b.a.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class ToolsBoxActivity extends BaseActivity<ToolsPresenter> {
 
         swipeTarget.setAdapter(toolsAdapter);
 
-        toolsAdapter.a(new BaseQuickAdapter.g_2() {
+        toolsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap on any item opens the same customer service dialog.
                 ToolsEntity.ToolsBean tools = (ToolsEntity.ToolsBean) adapter.getItem(position);
                 DialogHelper.showCustomerService(ToolsBoxActivity.this, "您目前的权限无法使用此工具，联系客服开通。");
@@ -82,13 +82,13 @@ public class ToolsBoxActivity extends BaseActivity<ToolsPresenter> {
         });
 
         // Pull-to-refresh fetches the whole list again through the presenter.
-        swipeToLoadLayout.setOnRefreshListener(new b_2() {
+        swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 ((ToolsPresenter) presenterOf(ToolsBoxActivity.this)).getTools();
             }
         });
-        swipeToLoadLayout.setOnLoadMoreListener(new a_2() {
+        swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
 

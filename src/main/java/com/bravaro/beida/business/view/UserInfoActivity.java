@@ -31,21 +31,21 @@ import app.support.PrefsHelper;
 import app.support.StatisticsApi;
 import app.shop.core.util.event.UserInfoUpdatedEvent;
 import app.shop.core.util.image.ImageLoader;
-import d.d.a.a.q_2;
-import d.e.a.s.d_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.signature.ObjectKey;
 
-import i.d0;
-import i.e_2;
-import i.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.a.a.a_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -54,7 +54,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * Shows the cached user profile and lets the user edit the name, pick an address and replace the
  * avatar. b and a below are the permission result callbacks.
  */
-public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements a_2.a_3 {
+public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements EasyPermissions.PermissionCallbacks {
     @BindView(R.id.iv_left)
     public ImageView ivLeft;
     @BindView(R.id.tv_title)
@@ -74,7 +74,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public List<LocalMedia> selectedMedia = new ArrayList<>();
 
     public AreaDataManager areaManager = AreaDataManager.getInscanse();
-    public d.c.a.c.b_2<AddressBean> addressPicker;
+    public com.bigkoo.pickerview.view.OptionsPickerView<AddressBean> addressPicker;
 
     /**
      * The request code 1 passed below matches this annotation's code.
@@ -84,8 +84,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // Camera is included because the picker allows taking a photo as well as choosing from the
         // gallery.
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        if (!a_2.a(this, perms)) {
-            a_2.a(this, "请打开权限使应用能正常运行",
+        if (!EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, "请打开权限使应用能正常运行",
                     1, perms);
         } else {
             openAvatarPicker();
@@ -111,12 +111,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             if (user != null) {
                 // The avatar URL is the server resource base followed by the stored avatar path.
                 ImageLoader.with(this)
-                        .a(ServerUrls.getInstance().resourceUrl + user.getAvatar())
-                        .c(R.mipmap.default_avatar)
-                        .a(R.mipmap.default_avatar)
-                        .a(new d_2(System.currentTimeMillis()))
-                        .b()
-                        .a(rivAvatar);
+                        .load(ServerUrls.getInstance().resourceUrl + user.getAvatar())
+                        .placeholder(R.mipmap.default_avatar)
+                        .error(R.mipmap.default_avatar)
+                        .signature(new ObjectKey(System.currentTimeMillis()))
+                        .dontAnimate()
+                        .into(rivAvatar);
                 tvUserName.setText(user.getUserName());
                 tvUserAddress.setText(user.getRegiAddre());
                 String phone = user.getTelephone();
@@ -230,15 +230,15 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 startActivityForResult(msgIntent, 10013);
                 break;
             case R.id.rl_address:
-                // Opens the address picker only when addressPicker.e() is false and all three area
+                // Opens the address picker only when addressPicker.isShowing() is false and all three area
                 // levels have data. Otherwise a toast is shown.
-                if (!addressPicker.e()
+                if (!addressPicker.isShowing()
                         && areaManager.options1Items.size() > 0
                         && areaManager.options2Items.size() > 0
                         && areaManager.options3Items.size() > 0) {
-                    addressPicker.a(true);
+                    addressPicker.show(true);
                 } else {
-                    q_2.a("没有加载到地址信息");
+                    ToastUtils.showLong("没有加载到地址信息");
                 }
                 break;
             case R.id.rl_avatar:
@@ -258,17 +258,17 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
      */
     private void uploadAvatar(File file) {
         showLoadingDialog("头像上传中");
-        StatisticsApi.uploadAvatar(user.getId(), file, new f_2() {
+        StatisticsApi.uploadAvatar(user.getId(), file, new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                q_2.a("头像上传失败");
+                ToastUtils.showLong("头像上传失败");
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 dismissDialog();
-                String result = response.a().string();
+                String result = response.body().string();
                 if (!TextUtils.isEmpty(result)) {
                     final Gson gson = new Gson();
                     final UploadEntity upload = gson.fromJson(result, UploadEntity.class);
@@ -280,42 +280,42 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                             @Override
                             public void run() {
                                 if (upload.getBody().isUploadResult()) {
-                                    q_2.a("头像上传成功");
+                                    ToastUtils.showLong("头像上传成功");
                                     // The new avatar suffix is written into the cached user JSON,
                                     // so the reload below builds the URL from it.
                                     user.setAvatar(upload.getBody().getAvatarUrlSuffix());
                                     PrefsHelper.putString2("USER_INFO", gson.toJson(user));
 
-                                    // Publishes a UserInfoUpdatedEvent through c_2.d() after the
+                                    // Publishes a UserInfoUpdatedEvent through EventBus.getDefault() after the
                                     // cache has been updated.
-                                    c_2.d().a(new UserInfoUpdatedEvent());
+                                    EventBus.getDefault().post(new UserInfoUpdatedEvent());
                                     tryLoadUser(UserInfoActivity.this);
                                 } else {
-                                    q_2.a("头像上传失败");
+                                    ToastUtils.showLong("头像上传失败");
                                 }
                             }
                         });
                     } else {
-                        q_2.a("头像上传失败");
+                        ToastUtils.showLong("头像上传失败");
                     }
                 } else {
-                    q_2.a("头像上传失败");
+                    ToastUtils.showLong("头像上传失败");
                 }
             }
         });
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         openAvatarPicker();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
-        // The app settings dialog is shown only when a_2.a returns true for the denied
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        // The app settings dialog is shown only when EasyPermissions.somePermissionPermanentlyDenied returns true for the denied
         // permissions.
-        if (a_2.a(this, perms)) {
-            new AppSettingsDialog.b_2(this).a().b();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.bravaro.beida.R;
 
-import d.b.a.c_2;
+import com.aspsine.swipetoloadlayout.SwipeLoadMoreFooterLayout;
 
-public class LoadMoreFooterView extends c_2 {
+public class LoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     public TextView loadMoreText;
     public ProgressBar progressBar;
     public ImageView successIcon;
@@ -68,7 +68,7 @@ public class LoadMoreFooterView extends c_2 {
     }
 
     @Override
-    public void a(int currentMoveY, boolean isLoadingMore, boolean isOverMoveMax) {
+    public void onMove(int currentMoveY, boolean isLoadingMore, boolean isOverMoveMax) {
         // While loading, movement is ignored so the loading text and progress bar are not
         // overwritten.
         if (!isLoadingMore) {
@@ -94,12 +94,12 @@ public class LoadMoreFooterView extends c_2 {
     }
 
     @Override
-    public void b() {
+    public void onReset() {
         successIcon.setVisibility(GONE);
     }
 
     @Override
-    public void a() {
+    public void onRelease() {
 
     }
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.bravaro.beida.R;
 
-import d.b.a.e_2;
+import com.aspsine.swipetoloadlayout.SwipeRefreshHeaderLayout;
 
-public class RefreshHeaderView extends e_2 {
+public class RefreshHeaderView extends SwipeRefreshHeaderLayout {
     public TextView refreshText;
     public ProgressBar progressBar;
     public ImageView arrowIcon, successIcon;
@@ -60,12 +60,12 @@ public class RefreshHeaderView extends e_2 {
     }
 
     @Override
-    public void a() {
+    public void onRelease() {
         Log.d("TwitterRefreshHeader", "onRelease()");
     }
 
     @Override
-    public void a(int currentMovedY, boolean isRefreshing, boolean isOverMaxMovedY) {
+    public void onMove(int currentMovedY, boolean isRefreshing, boolean isOverMaxMovedY) {
         // While refreshing, movement is ignored so the refreshing text and progress bar stay.
         if (!isRefreshing) {
             arrowIcon.setVisibility(VISIBLE);
@@ -119,7 +119,7 @@ public class RefreshHeaderView extends e_2 {
     }
 
     @Override
-    public void b() {
+    public void onReset() {
         // Same reset as onComplete, but with the success icon hidden.
         flipped = false;
         successIcon.setVisibility(GONE);
