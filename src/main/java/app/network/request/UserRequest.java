@@ -19,7 +19,7 @@ import app.config.ServerUrls;
 import app.support.PrefsHelper;
 import app.support.RetrofitClient;
 
-import device.util.DeviceInfo;
+import app.support.DeviceUtils;
 
 import io.reactivex.Observer;
 
@@ -189,9 +189,9 @@ public class UserRequest extends BaseMarker {
         // All values are read at call time, so a changed phone, device name or CID is picked up on
         // the next call.
         String phone = PrefsHelper.getString2("USER_PHONE", "");
-        String deviceId = DeviceInfo.getDeviceId();
-        String androidId = DeviceInfo.getAndroidId();
-        String serialNumber = DeviceInfo.getSerialNumber();
+        String deviceId = DeviceUtils.getDeviceId();
+        String androidId = DeviceUtils.getAndroidId();
+        String serialNumber = DeviceUtils.getSerialNumber();
         // The IP lookup runs on every call, even when USER_IP is stored, because Java evaluates
         // the default argument first.
         String userIp = PrefsHelper.getString2("USER_IP", NetworkUtils.getIPAddress(true));

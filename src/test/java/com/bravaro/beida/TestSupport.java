@@ -3,10 +3,19 @@ package com.bravaro.beida;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
+
+import app.support.ClientFactory;
+import io.reactivex.observers.TestObserver;
+import stubserver.ReplacementServer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import org.robolectric.shadows.ShadowView;
 
 /**
@@ -14,7 +23,49 @@ import org.robolectric.shadows.ShadowView;
  */
 public final class TestSupport {
 
+    private static ReplacementServer server;
+
     private TestSupport() {
+    }
+
+    /** The replacement server, started once on a free port, with the app's setting pointing at it. */
+    public static ReplacementServer server() {
+        if (server == null) {
+            try {
+                server = ReplacementServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty(ClientFactory.ServerRedirectInterceptor.PROPERTY, server.url());
+        return server;
+    }
+
+    /** Runs the main thread until the condition holds (replies arrive on OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(getMainLooper()).idle();
+            SystemClock.sleep(0);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Subscribes a test observer through call, then waits for the reply on the main thread. */
+    public static <T> T reply(Consumer<TestObserver<T>> call) {
+        TestObserver<T> observer = new TestObserver<>();
+        call.accept(observer);
+        waitFor(() -> observer.valueCount() > 0 || observer.errorCount() > 0);
+        observer.assertNoErrors();
+        return observer.values().get(0);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.bravaro.beida.network.entity.UserEntity;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import lib.image.ImageLoader;
+import app.support.image.ImageLoader;
 
 import java.util.List;
 import java.util.Locale;

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 
 import app.support.PrefsHelper;
 
-import lib.util.DeviceUtils;
+import app.support.DeviceUtils;
 import lib.util.HashUtils;
 
 import java.util.Calendar;

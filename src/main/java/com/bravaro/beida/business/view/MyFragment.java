@@ -51,7 +51,7 @@ import app.config.ServerUrls;
 import app.support.LogoutHandler;
 import app.support.PrefsHelper;
 import app.client.core.util.event.RefreshUserInfoEvent;
-import app.client.core.util.image.ImageLoader;
+import app.support.image.ImageLoader;
 import app.client.support.contact.ContactUtil;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import app.config.ServerUrls;
 import app.support.PrefsHelper;
 import app.support.StatisticsApi;
 import app.shop.core.util.event.UserInfoUpdatedEvent;
-import app.shop.core.util.image.ImageLoader;
+import app.support.image.ImageLoader;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.signature.ObjectKey;
 

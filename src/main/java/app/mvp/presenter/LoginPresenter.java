@@ -1,4 +1,4 @@
-package app.presenter;
+package app.mvp.presenter;
 
 import android.app.Activity;
 import android.util.Log;
@@ -26,10 +26,10 @@ import io.reactivex.disposables.Disposable;
  * to the activity, 999 shows the message and logs the user out, -1 shows the message as a plain
  * toast, and any other code shows it as an error toast.
  */
-public class LoginPresenter2 extends Presenter<LoginActivity> {
+public class LoginPresenter extends Presenter<LoginActivity> {
     public final UserRequest repository;
 
-    public LoginPresenter2() {
+    public LoginPresenter() {
         repository = new UserRequest();
     }
 
@@ -84,7 +84,7 @@ public class LoginPresenter2 extends Presenter<LoginActivity> {
         if (ActivityUtils.isInvalid((Activity) view)) {
             return;
         }
-        ((LoginActivity) view).showLoading("注册中...");
+        ((LoginActivity) view).showLoadingDialog("注册中...");
         repository.registerByPhone(account, password, new Observer<UserEntity>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -237,7 +237,7 @@ public class LoginPresenter2 extends Presenter<LoginActivity> {
         if (ActivityUtils.isInvalid((Activity) view)) {
             return;
         }
-        ((LoginActivity) view).showLoading("登录中...");
+        ((LoginActivity) view).showLoadingDialog("登录中...");
         repository.loginBySms(account, password, new Observer<UserEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
