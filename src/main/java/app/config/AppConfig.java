@@ -6,6 +6,8 @@ public class AppConfig {
     public static String configTextC = "";
     // preference key of the device name sent with dispatch requests
     public static String deviceNameKey = "DEVICE_NAME";
+    // WeChat app id of the current order, set before the pay screen opens
+    public static String payAppId = "";
 
     /**
      * fetchConfig replaces this with the server amount divided by 100.

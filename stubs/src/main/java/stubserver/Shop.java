@@ -382,7 +382,7 @@ class Shop {
     }
 
     private JsonObject identity(User user, String serviceId) {
-        return obj("ImName", user.userName, "ImAccid", "bdd_" + user.id,
+        return obj("ImName", user.userName, "ImAccid", String.valueOf(user.id),
                 "ImToken", md5("im:" + user.id + ":" + user.telephone), "serviceId", serviceId);
     }
 

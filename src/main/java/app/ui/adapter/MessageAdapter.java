@@ -7,7 +7,7 @@ import com.bravaro.beida.R;
 import com.bravaro.beida.network.entity.MessageEntity;
 import com.netease.nim.uikit.api.NimUIKit;
 
-import d.d.a.a.p;
+import com.blankj.utilcode.util.TimeUtils;
 import app.adapter.BaseViewHolder;
 
 import java.util.List;
@@ -34,13 +34,13 @@ public class MessageAdapter extends BaseQuickAdapter<MessageEntity.MessageDataBe
             helper.setGone(R.id.llRightContent, true)
                     .setGone(R.id.llLeftContent, false)
                     .setText(R.id.tvRightName, "我")
-                    .setText(R.id.tvRightTime, p.b(item.getFormatTime()))
+                    .setText(R.id.tvRightTime, TimeUtils.getFriendlyTimeSpanByNow(item.getFormatTime()))
                     .setText(R.id.tvRightContent, item.getContent());
         } else {
             helper.setGone(R.id.llRightContent, false)
                     .setGone(R.id.llLeftContent, true)
                     .setText(R.id.tvLeftName, item.getSend())
-                    .setText(R.id.tvLeftTime, p.b(item.getFormatTime()))
+                    .setText(R.id.tvLeftTime, TimeUtils.getFriendlyTimeSpanByNow(item.getFormatTime()))
                     .setText(R.id.tvLeftContent, item.getContent());
         }
     }

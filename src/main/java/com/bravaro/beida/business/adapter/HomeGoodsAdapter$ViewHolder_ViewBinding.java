@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import lib.binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,17 +25,17 @@ public class HomeGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Each id is bound to its field with the expected view type, and the string names that
         // field.
-        target.rivGoods = BindingUtils.findRequiredViewAsType(source, R.id.riv_goods, "field 'rivGoods'", RoundedImageView.class);
-        target.tvGoodsName = BindingUtils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-        target.tvTagSelf = BindingUtils.findRequiredViewAsType(source, R.id.tv_tag_self, "field 'tvTagSelf'", TextView.class);
-        target.tvTagHot = BindingUtils.findRequiredViewAsType(source, R.id.tv_tag_hot, "field 'tvTagHot'", TextView.class);
-        target.tvTagNew = BindingUtils.findRequiredViewAsType(source, R.id.tv_tag_new, "field 'tvTagNew'", TextView.class);
-        target.tvTagFreeShipping = BindingUtils.findRequiredViewAsType(source, R.id.tv_tag_free_shipping, "field 'tvTagFreeShipping'", TextView.class);
-        target.tvTagOncePieceShipping = BindingUtils.findRequiredViewAsType(source, R.id.tv_tag_once_piece_shipping, "field 'tvTagOncePieceShipping'", TextView.class);
-        target.tvGoodsMoney = BindingUtils.findRequiredViewAsType(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
-        target.tvGoodsMoneyDot = BindingUtils.findRequiredViewAsType(source, R.id.tv_goods_money_dot, "field 'tvGoodsMoneyDot'", TextView.class);
-        target.tvGoodsSaltPrice = BindingUtils.findRequiredViewAsType(source, R.id.tv_goods_salt_price, "field 'tvGoodsSaltPrice'", TextView.class);
-        target.tvGetPrice = BindingUtils.findRequiredViewAsType(source, R.id.tvGetPrice, "field 'tvGetPrice'", TextView.class);
+        target.rivGoods = Utils.findRequiredViewAsType(source, R.id.riv_goods, "field 'rivGoods'", RoundedImageView.class);
+        target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+        target.tvTagSelf = Utils.findRequiredViewAsType(source, R.id.tv_tag_self, "field 'tvTagSelf'", TextView.class);
+        target.tvTagHot = Utils.findRequiredViewAsType(source, R.id.tv_tag_hot, "field 'tvTagHot'", TextView.class);
+        target.tvTagNew = Utils.findRequiredViewAsType(source, R.id.tv_tag_new, "field 'tvTagNew'", TextView.class);
+        target.tvTagFreeShipping = Utils.findRequiredViewAsType(source, R.id.tv_tag_free_shipping, "field 'tvTagFreeShipping'", TextView.class);
+        target.tvTagOncePieceShipping = Utils.findRequiredViewAsType(source, R.id.tv_tag_once_piece_shipping, "field 'tvTagOncePieceShipping'", TextView.class);
+        target.tvGoodsMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
+        target.tvGoodsMoneyDot = Utils.findRequiredViewAsType(source, R.id.tv_goods_money_dot, "field 'tvGoodsMoneyDot'", TextView.class);
+        target.tvGoodsSaltPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_salt_price, "field 'tvGoodsSaltPrice'", TextView.class);
+        target.tvGetPrice = Utils.findRequiredViewAsType(source, R.id.tvGetPrice, "field 'tvGetPrice'", TextView.class);
     }
 
     /**

@@ -121,7 +121,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // With no stored user info, the tap does nothing.
-                String info = PrefsHelper.getString("USER_INFO", "");
+                String info = PrefsHelper.getString2("USER_INFO", "");
                 if( TextUtils.isEmpty(info) == false ){
 
                     UserEntity.UserBean user = new Gson().fromJson(info, UserEntity.UserBean.class);
@@ -131,7 +131,7 @@ public class AppListActivity extends BaseActivity<AppListPresenter> {
                     if( app.getVersionStatus() > user.getVersionStatus()) {
                         DialogHelper.showConfirmAlert(AppListActivity.this, "该功能仅限" + app.getVerStaName() + "使用", "联系客服");
                     }else{
-                        String token = PrefsHelper.getString("TOKEN", "");
+                        String token = PrefsHelper.getString2("TOKEN", "");
 
                         Intent intent = new Intent(AppListActivity.this, WebViewActivity.class);
 

@@ -99,7 +99,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String info = PrefsHelper.getString("USER_INFO", "");
+                String info = PrefsHelper.getString2("USER_INFO", "");
 
                 // Without stored user info, every tap only shows the customer-service dialog.
                 if (TextUtils.isEmpty(info) == false) {

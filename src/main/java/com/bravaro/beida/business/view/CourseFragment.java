@@ -33,7 +33,7 @@ import com.bravaro.beida.service.MessageService;
 import com.bravaro.beida.view.header.RefreshHeaderView;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 
-import core.common.kit.util.ContactUtil;
+import common.util.ContactUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -206,13 +206,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
     }
 
     @Override
-    protected HomePresenter createPresenter() {
+    public HomePresenter createPresenter() {
         return new HomePresenter();
     }
 
     @SuppressLint("CheckResult")
     @Override
-    protected void initViews(View parent) {
+    public void initViews(View parent) {
         AndroidBarUtils.setBarPaddingTop(activity, actionBar);
         tvTitle.setText(R.string.app_name);
         ivRight.setImageResource(R.mipmap.icon_mine_msg);

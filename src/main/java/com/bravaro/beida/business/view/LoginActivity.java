@@ -60,7 +60,6 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import d.z.b.d_2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -113,6 +112,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     @SuppressLint({"CheckResult", "DefaultLocale"})
     @Override
     public void initView() {
+        // A stored token means the user is still logged in: the app starts on the main screen.
+        if (PrefsHelper.isLoggedIn()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         //状态栏深色模式并设为白色
         AndroidBarUtils.setBarDarkMode(this, true);
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white), 0);
@@ -141,7 +146,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         tvBtnUserProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvBtnPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         //如果配置信息为空,先查询配置信息
-        if (TextUtils.isEmpty(PrefsHelper.getString("CONFIG_INFO", ""))) {
+        if (TextUtils.isEmpty(PrefsHelper.getString2("CONFIG_INFO", ""))) {
             fetchConfig();
         }
         presenter.checkConfig();
@@ -165,7 +170,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     public void onDestroy() {
         // Stops the countdown so the tick no longer updates the code button.
         isCountDown = false;
-        d_2.e();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -230,13 +234,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
             //统计用户信息
             MobclickAgent.onProfileSignIn(data.getId() + "");
             //本地存Token
-            PrefsHelper.putString("TOKEN", data.getToken());
+            PrefsHelper.putString2("TOKEN", data.getToken());
             //本地存用户ID
-            PrefsHelper.putInt("USER_ID", data.getId());
+            PrefsHelper.putInt2("USER_ID", data.getId());
             //本地存用户手机号
-            PrefsHelper.putString("USER_PHONE", data.getTelephone());
+            PrefsHelper.putString2("USER_PHONE", data.getTelephone());
             //本地存用户信息
-            PrefsHelper.putString("USER_INFO", new Gson().toJson(data));
+            PrefsHelper.putString2("USER_INFO", new Gson().toJson(data));
             //设置别名到极光
             JPushInterface.setAlias(this, 0, data.getTelephone());
             //上报设备注册统计
@@ -295,7 +299,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
             }, 2000);
         } else {
             isCountDown = false;
-            d_2.e();
             finish();
             // finish() alone would leave the process running. This ends the whole process once the
             // activity is finishing.
@@ -355,7 +358,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
             case R.id.btn_login:
                 // Only the login button uses FastClickGuard; the code button uses DoubleUtils
                 // instead.
-                if (FastClickGuard.isFastClick()) return;
+                if (FastClickGuard.isRapidClickDefault()) return;
                 //点击“登录”按钮，提交登录
                 submitLogin();
                 break;
@@ -513,7 +516,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
      * 发送统计信息，成功后保存返回的CID
      */
     public final void sendStatistics(int kind, RegStatisticsBean bean) {
-        StatisticsApi.reportStatistics(kind, bean, new Callback() {
+        StatisticsApi.reportRegistration(kind, bean, new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 e.printStackTrace();
@@ -528,7 +531,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                         // A CID is saved only when the code is 200 and the returned cid is not
                         // empty. Otherwise the stored value is left unchanged.
                         if (body != null && !TextUtils.isEmpty(body.getCid())) {
-                            PrefsHelper.putString("CID", entity.body.getCid());
+                            PrefsHelper.putString2("CID", entity.body.getCid());
                         }
                     }
                 }

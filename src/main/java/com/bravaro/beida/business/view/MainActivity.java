@@ -46,7 +46,6 @@ import common.util.ContactUtil;
 import com.ashokvarma.bottomnavigation.TextBadgeItem;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.RequestBuilder;
-import d.z.b.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +257,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                 // The icon address is fileUrl with the entry's icon path appended.
                 // R.mipmap.ic_empty is passed to both option calls.
                 RequestBuilder glide = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this)
-                        .load(ServerUrls.getInstance().fileUrl + object.getServiceEntrance().getIconUrl())
+                        .load(ServerUrls.getInstance().resourceUrl + object.getServiceEntrance().getIconUrl())
                         .placeholder(R.mipmap.ic_empty))
                         .error(R.mipmap.ic_empty);
                 glide.into(iv_btn_custom_service);
@@ -382,7 +381,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                     bottomNavigationBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            badgeItem.setText(MessageService.getUncheckedCount() + "");
+                            badgeItem.setText(MessageService.getUnreadCount() + "");
                             badgeItem.show(false);
                         }
                     });
@@ -423,7 +422,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
             timer.schedule(timerTask, 2000);
 
         } else {
-            d_2.e();
             finish();
             // Called after finish, so the whole process ends, not just this activity.
             System.exit(0);

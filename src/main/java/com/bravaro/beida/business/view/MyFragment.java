@@ -50,9 +50,9 @@ import app.presenter.MyFragmentPresenter;
 import app.config.ServerUrls;
 import app.support.LogoutHandler;
 import app.support.PrefsHelper;
-import app.client.core.util.event.RefreshUserInfoEvent;
+import app.shop.core.util.event.UserInfoUpdatedEvent;
 import app.support.image.ImageLoader;
-import app.client.support.contact.ContactUtil;
+import common.util.ContactUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -265,7 +265,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the whole fragment lifetime, matching the unregister in onDestroy, so
-        // RefreshUserInfoEvent arrives even while the fragment is hidden.
+        // UserInfoUpdatedEvent arrives even while the fragment is hidden.
         EventBus.getDefault().register(this);
     }
 
@@ -318,7 +318,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
      * there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshUserInfoEvent to) {
+    public void onEventMainThread(UserInfoUpdatedEvent to) {
         this.presenter.loadUserInfo();
     }
 
@@ -408,7 +408,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
             return;
         }
 
-        String token = PrefsHelper.getString("TOKEN", "");
+        String token = PrefsHelper.getString2("TOKEN", "");
         Intent intent = new Intent(activity, WebViewActivity.class);
         // Example: base value "B", token "t1" and a status bar height of 72 give
         // "B?token=t1&height=72". With no stored token the query reads "token=&height=72".
@@ -438,7 +438,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         this.userInfo = userBean;
         // Stored first, so loadUserInfo re-reads the bean from the preference and the views match
         // what was saved.
-        PrefsHelper.putString("USER_INFO", new Gson().toJson(userInfo));
+        PrefsHelper.putString2("USER_INFO", new Gson().toJson(userInfo));
         loadUserInfo();
     }
 
@@ -448,7 +448,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
     public final void loadUserInfo() {
         // Renders only from the USER_INFO preference. An empty string, or JSON that parses to
         // null, leaves the views as they were.
-        String userInfoStr = PrefsHelper.getString("USER_INFO", "");
+        String userInfoStr = PrefsHelper.getString2("USER_INFO", "");
         if (TextUtils.isEmpty(userInfoStr)) {
             return;
         }
@@ -501,7 +501,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
      * complaint value clears the label.
      */
     public final void  loadConfigInfo() {
-        String str = PrefsHelper.getString("CONFIG_INFO", "");
+        String str = PrefsHelper.getString2("CONFIG_INFO", "");
         if (!TextUtils.isEmpty(str)) {
             configInfo = new Gson().fromJson(str, ConfigEntity.ConfigListBean.class);
             if (configInfo != null) {

@@ -126,7 +126,7 @@ public class PaySelectActivity extends BaseActivity {
 
         // The app id must be registered before sendReq is called in startWxPay.
         wxApi = WXAPIFactory.createWXAPI(this, null);
-        wxApi.registerApp(AppConfig.WX_APP_ID);
+        wxApi.registerApp(AppConfig.payAppId);
 
         initPayList();
     }

@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
             ToastUtils.showLong("请输入正确的手机号码");
             return;
         }
-        StatisticsApi.sendVerifyCode(phone, 0, new Callback() {
+        StatisticsApi.sendSmsCode(phone, 0, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 ToastUtils.showLong("获取验证码失败，" + e.getMessage());
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
      * screen and closes this one.
      */
     public void saveUserAndEnterMain(UserEntity.UserBean user) {
-        PrefsHelper.putString2("USER_ID", user.getId());
+        PrefsHelper.putInt2("USER_ID", user.getId());
         PrefsHelper.putString2("USER_PHONE", user.getTelephone());
         PrefsHelper.putString2("USER_INFO", new Gson().toJson(user));
         startActivity(new Intent(this, MainActivity.class));

@@ -25,7 +25,7 @@ import app.base.BaseFragment;
 import app.ui.adapter.GoodsLeftItemProvider;
 import app.ui.adapter.GoodsRightItemProvider;
 import app.shop.core.business.presenter.SourcePresenter;
-import app.shop.extra.contact.ContactUtil;
+import common.util.ContactUtil;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 
