@@ -1,0 +1,167 @@
+package com.bravaro.beida;
+
+import static com.bravaro.beida.TestSupport.reply;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravaro.beida.business.view.AllMessageActivity;
+import com.bravaro.beida.business.view.MainActivity;
+import com.bravaro.beida.business.view.MessageActivity;
+import com.bravaro.beida.business.view.WebViewActivity;
+import com.bravaro.beida.network.entity.UserEntity;
+import com.bravaro.beida.service.MessageService;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.network.request.UserRequest;
+import app.support.PrefsHelper;
+import app.support.StatisticsApi;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import stubserver.ReplacementServer;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreensTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        MessageService.unreadCount = 0;
+        MessageService.lastMessage = null;
+    }
+
+    /** Signs in through the server and stores what LoginActivity.onLoginSuccess stores. */
+    static UserEntity.UserBean login(ReplacementServer server, String phone) {
+        StatisticsApi.sendSmsCode(phone, 2, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
+        TestSupport.waitFor(() -> server.lastSmsCode(phone) != null);
+        UserEntity user = reply(o -> new UserRequest().loginBySms(phone, server.lastSmsCode(phone), o));
+        PrefsHelper.putString2("TOKEN", user.body.getToken());
+        PrefsHelper.putInt2("USER_ID", user.body.getId());
+        PrefsHelper.putString2("USER_INFO", new Gson().toJson(user.body));
+        return user.body;
+    }
+
+    static TextView text(View root, int id) {
+        return root.findViewById(id);
+    }
+
+    @Test
+    public void messageTabShowsTheServiceConversationAndATapOpensIt() {
+        login(server, "13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent service = shadowOf(main).getNextStartedService();
+        assertEquals(MessageService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(MessageService.class, service).create().startCommand(0, 1);
+        TestSupport.waitFor(() -> MessageService.getUnreadCount() > 0);
+
+        main.selectTab(2);
+        TestSupport.waitFor(() -> true);
+        RecyclerView list = main.messageFragment.rootView.findViewById(R.id.rv_conversations);
+        View row = list.getChildAt(0);
+        assertEquals("客服", text(row, R.id.tv_user_name).getText().toString());
+        assertEquals("今天下午就发货。", text(row, R.id.tv_msg_content).getText().toString());
+        assertEquals("2024-05-09 10:02:10", text(row, R.id.tv_time).getText().toString());
+        assertEquals("2", text(row, R.id.unread_number).getText().toString());
+        assertTrue(text(row, R.id.unread_number).isShown());
+        assertFalse(main.badgeItem.isHidden());
+
+        TestSupport.click(row);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllMessageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, MessageService.getUnreadCount());
+        assertFalse(list.getChildAt(0).findViewById(R.id.unread_number).isShown());
+        assertTrue(main.badgeItem.isHidden());
+    }
+
+    @Test
+    public void serviceMessagesShowOwnRightOthersLeftAndPage() {
+        login(server, "13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main.findViewById(R.id.iv_btn_custom_service));
+        AllMessageActivity chat = Robolectric.buildActivity(AllMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> chat.messages.size() == 3);
+        View first = chat.swipeTarget.getChildAt(0);
+        View own = chat.swipeTarget.getChildAt(1);
+        assertEquals("kf001", text(first, R.id.tvLeftName).getText().toString());
+        assertEquals("您好，请问有什么可以帮您？", text(first, R.id.tvLeftContent).getText().toString());
+        assertFalse(first.findViewById(R.id.llRightContent).isShown());
+        assertEquals("我", text(own, R.id.tvRightName).getText().toString());
+        assertEquals("连衣裙什么时候发货？", text(own, R.id.tvRightContent).getText().toString());
+        assertEquals("2024-05-09", text(own, R.id.tvRightTime).getText().toString());
+        assertFalse(own.findViewById(R.id.llLeftContent).isShown());
+
+        chat.pageSize = 2;
+        chat.swipeToLoadLayout.setRefreshing(true);
+        TestSupport.waitFor(() -> chat.messages.size() == 2);
+        chat.swipeToLoadLayout.setLoadingMore(true);
+        TestSupport.waitFor(() -> chat.messages.size() == 3);
+        assertEquals("今天下午就发货。", chat.messages.get(2).getContent());
+    }
+
+    @Test
+    public void noticesLoadPageByPage() {
+        login(server, "13900000061");
+        MessageActivity notices = Robolectric.setupActivity(MessageActivity.class);
+        TestSupport.waitFor(() -> notices.noticeList.size() == 2);
+        assertEquals("新品上架", text(notices.swipeTarget.getChildAt(0), R.id.tvTitle).getText().toString());
+        assertEquals("5月10日凌晨系统维护", text(notices.swipeTarget.getChildAt(1), R.id.tvContent).getText().toString());
+
+        notices.pageSize = 1;
+        notices.swipeToLoadLayout.setRefreshing(true);
+        TestSupport.waitFor(() -> notices.noticeList.size() == 1);
+        notices.swipeToLoadLayout.setLoadingMore(true);
+        TestSupport.waitFor(() -> notices.noticeList.size() == 2);
+        assertEquals("系统升级通知", notices.noticeList.get(1).getTitle());
+    }
+
+    @Test
+    public void tappingANoticeOpensItAndMarksItReadAndClearMarksAll() {
+        login(server, "13900000062");
+        MessageActivity notices = Robolectric.setupActivity(MessageActivity.class);
+        TestSupport.waitFor(() -> notices.noticeList.size() == 2);
+        TestSupport.click(notices.swipeTarget.getChildAt(0));
+        Intent web = shadowOf(notices).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("新品上架", web.getStringExtra("title"));
+        assertEquals("女装夏季新款已上架，欢迎选购。", web.getStringExtra("content"));
+        TestSupport.waitFor(() -> notices.noticeList.get(0).getStatus() == 1);
+        assertEquals(Color.parseColor("#DDDDDD"), text(notices.swipeTarget.getChildAt(0), R.id.tvTitle).getCurrentTextColor());
+        assertEquals(Color.parseColor("#474747"), text(notices.swipeTarget.getChildAt(1), R.id.tvTitle).getCurrentTextColor());
+
+        TestSupport.click(notices.tvRight);
+        TestSupport.waitFor(() -> notices.noticeList.get(1).getStatus() == 1);
+        assertEquals(Color.parseColor("#DDDDDD"), text(notices.swipeTarget.getChildAt(1), R.id.tvTitle).getCurrentTextColor());
+        MessageActivity again = Robolectric.setupActivity(MessageActivity.class);
+        TestSupport.waitFor(() -> again.noticeList.size() == 2);
+        assertEquals(1, again.noticeList.get(1).getStatus());
+    }
+}
