@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import app.network.request.UserRequest;
 import app.support.PrefsHelper;
@@ -79,11 +80,11 @@ public class MessageScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(MessageService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(MessageService.class, service).create().startCommand(0, 1);
+        ServiceController<MessageService> running = Robolectric.buildService(MessageService.class, service).create().startCommand(0, 1);
         TestSupport.waitFor(() -> MessageService.getUnreadCount() > 0);
 
         main.selectTab(2);
-        TestSupport.waitFor(() -> true);
+        TestSupport.waitFor(() -> main.messageFragment.isVisible());
         RecyclerView list = main.messageFragment.rootView.findViewById(R.id.rv_conversations);
         View row = list.getChildAt(0);
         assertEquals("客服", text(row, R.id.tv_user_name).getText().toString());
@@ -99,6 +100,7 @@ public class MessageScreensTest {
         assertEquals(0, MessageService.getUnreadCount());
         assertFalse(list.getChildAt(0).findViewById(R.id.unread_number).isShown());
         assertTrue(main.badgeItem.isHidden());
+        running.destroy();
     }
 
     @Test
