@@ -19,6 +19,7 @@ import app.base.BaseActivity;
 import app.disposable.DisposableManager;
 import app.mvp.presenter.Presenter;
 import app.network.request.NotificationRequest;
+import app.support.LogoutLauncher;
 import app.support.PrefsHelper;
 import app.ui.adapter.MessageAdapter;
 import io.reactivex.Observer;
@@ -95,6 +96,11 @@ public class AllMessageActivity extends BaseActivity {
             @Override
             public void onNext(MessageEntity entity) {
                 stopLoading();
+                if (entity.code == 999) {
+                    ToastUtils.show(entity.message);
+                    LogoutLauncher.logout(AllMessageActivity.this);
+                    return;
+                }
                 if (entity.code != 200 || entity.data == null) {
                     ToastUtils.showError(entity.message);
                     return;
