@@ -1,5 +1,6 @@
 package app.api;
 
+import com.bravaro.beida.network.entity.AddressEntity;
 import com.bravaro.beida.network.entity.BaseEntity;
 import com.bravaro.beida.network.entity.CommonEntity;
 import com.bravaro.beida.network.entity.ConfigEntity;
@@ -89,4 +90,7 @@ public interface UserApi {
 
     @GET
     Observable<MyMenusEntity> getMyMenus(@Url String url, @Query("flag") int flag);
+
+    @GET
+    Observable<AddressEntity> getAreaList(@Url String url);
 }

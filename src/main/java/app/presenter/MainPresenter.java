@@ -5,6 +5,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bravaro.beida.application.AppApplication;
+import com.bravaro.beida.business.bean.AreaDataManager;
+import com.bravaro.beida.network.entity.AddressBean;
+import com.bravaro.beida.network.entity.AddressEntity;
 import com.bravaro.beida.business.view.MainActivity;
 import com.bravaro.beida.network.entity.IdentityEntity;
 import com.google.gson.Gson;
@@ -14,6 +17,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.disposable.DisposableManager;
 import app.mvp.presenter.Presenter;
 import app.network.request.ToolsRequest;
 import app.network.request.UserRequest;
@@ -22,6 +26,9 @@ import app.support.PrefsHelper;
 import lib.common.util.toast.ToastUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Presenter for MainActivity; loads the user's identity info and logs in to the NIM UI kit.
@@ -86,6 +93,53 @@ public class MainPresenter extends Presenter<MainActivity> {
             @Override
             public void onResult(int i, LoginInfo loginInfo, Throwable throwable) {
 
+            }
+        });
+    }
+
+    /**
+     * Loads the province/city/district tree once per run into AreaDataManager's three lists, which
+     * UserInfoActivity's address picker shows. A failed load is tried again on the next call.
+     */
+    public void loadAreaList() {
+        final AreaDataManager areas = AreaDataManager.getInscanse();
+        if (areas.options1Items.size() > 0) {
+            return;
+        }
+        repository.getAreaList(new Observer<AddressEntity>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                DisposableManager.getInstance().add("MAIN_ACTIVITY_GET_AREA", d);
+            }
+
+            @Override
+            public void onNext(AddressEntity s) {
+                if (s.code != 200 || s.Body == null || areas.options1Items.size() > 0) {
+                    Log.e("MainPresenter", "area list: " + s.code + " " + s.message);
+                    return;
+                }
+                for (AddressBean province : s.Body) {
+                    List<AddressBean> cities = new ArrayList<>();
+                    List<List<AddressBean>> districts = new ArrayList<>();
+                    if (province.AreaSonList != null) {
+                        for (AddressBean city : province.AreaSonList) {
+                            cities.add(city);
+                            districts.add(city.AreaSonList != null ? city.AreaSonList : new ArrayList<AddressBean>());
+                        }
+                    }
+                    areas.options1Items.add(province);
+                    areas.options2Items.add(cities);
+                    areas.options3Items.add(districts);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("MainPresenter", "area list: ", e);
+            }
+
+            @Override
+            public void onComplete() {
             }
         });
     }

@@ -193,6 +193,12 @@ class Shop {
                 return ok(seedList("tools", e -> true));
             case "/Api/Tools/GetPayment":
                 return ok(seedList("payTools", e -> true));
+            case "/Api/Area/GetAreaList": {
+                // The "/Api/" host answers in Body, with capitals.
+                JsonObject o = result(200, "成功");
+                o.add("Body", gson.toJsonTree(areaTree("0")));
+                return o;
+            }
             case "/api/notification/query/operation": {
                 long unread = notices(user, 0).stream().filter(e -> number(e, "status") == 0).count();
                 return ok(obj("count", unread, "is_exist", unread > 0));
@@ -219,6 +225,8 @@ class Shop {
                 return imOk(listBody(messages, r));
             }
             default:
+                byte[] apk = apkAt(path);
+                if (apk != null) return apk;
                 return path.startsWith("/app/") ? resources.get(path.substring("/app/".length())) : null;
         }
     }
@@ -371,6 +379,43 @@ class Shop {
         List<JsonObject> list = seedList("categories", e -> number(e, "parentId") == parentId);
         for (JsonObject category : list) category.add("sonList", gson.toJsonTree(categoryTree(number(category, "id"))));
         return list;
+    }
+
+    /**
+     * The areas under parentCode, each with its sub-areas in AreaSonList (an empty list at the
+     * last level).
+     */
+    private List<JsonObject> areaTree(String parentCode) {
+        List<JsonObject> list = seedList("areas", e -> text(e, "ParentCode").equals(parentCode));
+        for (JsonObject area : list) area.add("AreaSonList", gson.toJsonTree(areaTree(text(area, "AreaCode"))));
+        return list;
+    }
+
+    /**
+     * The install file of the seeded version whose downloadUrl has this path, or null: a zip
+     * computed from the version record (its JSON as assets/version.json), so each version's file
+     * differs and carries what it is.
+     */
+    byte[] apkAt(String path) {
+        for (JsonObject version : seedList("versions", e -> true)) {
+            String url = text(version, "downloadUrl");
+            int host = url.indexOf("://");
+            int slash = host < 0 ? -1 : url.indexOf('/', host + 3);
+            if (slash < 0 || !url.substring(slash).replaceAll("/+", "/").equals(path)) continue;
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("assets/version.json");
+                // A fixed entry time keeps the file the same on every download.
+                entry.setTime(0);
+                zip.putNextEntry(entry);
+                zip.write(version.toString().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return bytes.toByteArray();
+        }
+        return null;
     }
 
     private JsonObject device(Request r) {

@@ -1,6 +1,7 @@
 package app.network.request;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.bravaro.beida.network.entity.AddressEntity;
 import com.bravaro.beida.network.entity.BaseEntity;
 import com.bravaro.beida.network.entity.CommonEntity;
 import com.bravaro.beida.network.entity.ConfigEntity;
@@ -287,5 +288,12 @@ public class UserRequest extends BaseMarker {
                 .subscribe(observer);
     }
 
+    //查询省市区
+    public void getAreaList(Observer<AddressEntity> observer) {
+        service.getAreaList("https://mall.example/Api/Area/GetAreaList")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+    }
 
 }

@@ -303,6 +303,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
         LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("com.example.action.CLEAR_UNCHECK_MESSAGE_ACTION"));
 
         presenter.loadIdentity(this);
+        presenter.loadAreaList();
 
         // The config is fetched only when nothing is cached. initConfig below reads only the
         // cache.

@@ -386,6 +386,15 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         }
     }
 
+    /**
+     * Hands the permission answer to EasyPermissions, which calls onPermissionsGranted/Denied.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Only reports the grant; the number is dialled on the next tap of the complaint entry.

@@ -258,4 +258,13 @@ public class SettingsActivity extends BaseActivity implements pub.devrel.easyper
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
+
+    /**
+     * Hands the permission answer to EasyPermissions, which calls onPermissionsGranted/Denied.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
 }

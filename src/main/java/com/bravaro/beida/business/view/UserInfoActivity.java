@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bravaro.beida.R;
 import com.bravaro.beida.business.bean.AreaDataManager;
 import com.bravaro.beida.network.entity.AddressBean;
@@ -168,6 +170,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         tvTitle.setText("个人资料");
         ivLeft.setImageResource(R.mipmap.ic_back);
         ivRight.setVisibility(View.GONE);
+        initAddressPicker();
         // Without a cached user the screen closes, since the click and result handlers read fields
         // of user.
         if (!tryLoadUser(this)) {
@@ -340,5 +343,40 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             PrefsHelper.putString2("USER_INFO", new Gson().toJson(this.user));
             loadUserFromCache();
         }
+    }
+
+    /**
+     * The picker over AreaDataManager's lists, which MainPresenter.loadAreaList fills. A pick
+     * shows "province city district" and saves it through the presenter; the reply's
+     * updateUser then stores the user with it.
+     */
+    public void initAddressPicker() {
+        addressPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                StringBuilder address = new StringBuilder(areaManager.options1Items.get(options1).AreaName);
+                List<AddressBean> cities = areaManager.options2Items.get(options1);
+                if (options2 < cities.size()) {
+                    address.append(' ').append(cities.get(options2).AreaName);
+                    List<AddressBean> districts = areaManager.options3Items.get(options1).get(options2);
+                    if (options3 < districts.size()) {
+                        address.append(' ').append(districts.get(options3).AreaName);
+                    }
+                }
+                user.setRegiAddre(address.toString());
+                tvUserAddress.setText(address);
+                presenter.updateAddress(address.toString());
+            }
+        }).setTitleText("选择地址").build();
+        addressPicker.setPicker(areaManager.options1Items, areaManager.options2Items, areaManager.options3Items);
+    }
+
+    /**
+     * Hands the permission answer to EasyPermissions, which calls onPermissionsGranted/Denied.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -70,5 +70,9 @@ public class UserEntity extends BaseEntity {
         public void setUserName(String userName) {
             this.userName = userName;
         }
+
+        public void setRegiAddre(String regiAddre) {
+            this.regiAddre = regiAddre;
+        }
     }
 }
