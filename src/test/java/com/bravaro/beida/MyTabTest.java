@@ -135,7 +135,7 @@ public class MyTabTest {
         MyFragment unapproved = openMyTab("13800000002");
         click(unapproved.rvMenus.getChildAt(0));
         assertNull(nextStarted(unapproved.getActivity()));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("会员专享货源", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
