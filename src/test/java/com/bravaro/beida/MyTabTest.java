@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -33,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.config.ServerUrls;
 import app.network.request.UserRequest;
@@ -135,7 +136,9 @@ public class MyTabTest {
         MyFragment unapproved = openMyTab("13800000002");
         click(unapproved.rvMenus.getChildAt(0));
         assertNull(nextStarted(unapproved.getActivity()));
-        assertEquals("会员专享货源", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // The home tab greets an unapproved user with a dialog of its own a second after start.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
+                && "会员专享货源".contentEquals(shadowOf((AlertDialog) d).getMessage())));
     }
 
     @Test

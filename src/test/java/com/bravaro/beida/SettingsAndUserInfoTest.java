@@ -213,8 +213,9 @@ public class SettingsAndUserInfoTest {
         assertEquals("南山区", AreaDataManager.getInscanse().options3Items.get(1).get(1).get(0).AreaName);
 
         click(info.findViewById(R.id.rl_address));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(picker.isShowing());
+        // MainActivity's screens may have opened AlertDialogs of their own meanwhile.
+        Dialog picker = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> !(d instanceof AlertDialog) && d.isShowing()).findFirst().get();
         click(findButton(picker.getWindow().getDecorView(), "确定"));
         assertEquals("浙江省 杭州市 西湖区", info.tvUserAddress.getText().toString());
         TestSupport.waitFor(() -> "浙江省 杭州市 西湖区".equals(stored().getRegiAddre()));
