@@ -185,8 +185,6 @@ public class MyTabTest {
         MyFragment my = openMyTab("13800000001");
         Activity main = my.getActivity();
         Application app = RuntimeEnvironment.getApplication();
-        // blankj's PhoneUtils dials through the Application it saw first; each test has a new one.
-        com.blankj.utilcode.util.Utils.init(app);
         click(my.rootView.findViewById(R.id.ll_complaint));
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);

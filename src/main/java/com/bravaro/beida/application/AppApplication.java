@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
@@ -24,6 +25,8 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // what the utilcode library's merged-manifest provider would do: bind its helpers to this app
+        Utils.init(this);
     }
 
     public static AppApplication getInstance() {
