@@ -12,15 +12,19 @@ import app.network.request.UserRequest;
 import app.support.ActivityUtils;
 import app.support.LogoutLauncher;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import lib.common.util.toast.ToastUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Presenter for the deprecated Login1Activity. Neither UserRequest nor the server has a password
- * login: the only login that answers with a user is loginBySms (/api/access/user/login, telephone
- * and smsCode), the same call app.mvp.presenter.LoginPresenter.login makes. So the form's second
- * field goes out as the SMS code, and the server accepts it only when it is the last code sent to
- * that phone. Reply codes are handled as in the login presenter.
+ * Presenter for the deprecated Login1Activity: phone and password go as form fields to
+ * /Api/User/Login, beside the /Api/User/Regist and /Api/User/UpdatePwd calls the password screens
+ * use (UserRequest has no wrapper for it, so the call goes through its UserApi). Reply codes are
+ * handled as in the login presenter.
  */
 public class LoginPresenter extends Presenter<Login1Activity> {
     public final UserRequest repository;
@@ -34,7 +38,13 @@ public class LoginPresenter extends Presenter<Login1Activity> {
             return;
         }
         view.showLoadingDialog("登录中...");
-        repository.loginBySms(phone, password, new Observer<UserEntity>() {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("telephone", phone);
+        fields.put("password", password);
+        repository.service.postUserFields("https://mall.example/Api/User/Login", fields)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UserEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 DisposableManager.getInstance().add("LOGIN_ACTIVITY_LOGIN", d);

@@ -67,6 +67,16 @@ public class ReplacementServer {
         return shop.lastSmsCode(phone);
     }
 
+    /**
+     * Test hook standing in for the operator's console: sets the value of the config dictionary
+     * entry code (e.g. "check"), as later config answers report it. Returns false for an unknown code.
+     */
+    public boolean setConfig(String code, String value) {
+        synchronized (shop) {
+            return shop.setConfig(code, value);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         String port = args.length > 0 ? args[0] : System.getProperty("stubserver.port", "8089");
         ReplacementServer server = start(Integer.parseInt(port));

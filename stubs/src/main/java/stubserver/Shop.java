@@ -84,6 +84,17 @@ class Shop {
         return order != null;
     }
 
+    boolean setConfig(String code, String value) {
+        for (JsonElement e : seed.getAsJsonArray("dictionary")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (text(entry, "dictionaryType").equals("config") && text(entry, "dictionaryCode").equals(code)) {
+                entry.addProperty("dictionaryValue", value);
+                return true;
+            }
+        }
+        return false;
+    }
+
     String lastSmsCode(String phone) {
         return smsCodes.get(phone);
     }
@@ -112,6 +123,8 @@ class Shop {
                 return payRegister(r.get("telephone", ""), r.get("token", ""));
             case "/Api/User/Regist":
                 return register(r.get("telephone", ""), r.get("password", ""), r.get("smsCode", ""));
+            case "/Api/User/Login":
+                return passwordLogin(r.get("telephone", ""), r.get("password", ""));
             case "/Api/User/UpdatePwd":
                 return updatePassword(r.get("telephone", ""), r.get("password", ""), r.get("smsCode", ""));
             case "/Api/User/IsPhoneRegist": {
@@ -255,6 +268,17 @@ class Shop {
         if (!useSmsCode(phone, code)) return result(400, "验证码错误");
         User user = createUser(phone);
         user.password = password;
+        return ok(signIn(user));
+    }
+
+    /**
+     * Only a password set through registration or a reset signs in; a user who has none gets the
+     * same answer as a wrong one.
+     */
+    private JsonObject passwordLogin(String phone, String password) {
+        User user = findUser(phone);
+        if (user == null) return result(400, "该手机号未注册");
+        if (password.isEmpty() || !password.equals(user.password)) return result(400, "手机号或密码错误");
         return ok(signIn(user));
     }
 

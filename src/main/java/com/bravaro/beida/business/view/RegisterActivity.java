@@ -103,6 +103,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
     public void onNoOp() {
     }
 
+    @Override
+    public void onDestroy() {
+        // The tick outlives the screen: stop the countdown so it no longer updates the unbound
+        // code button.
+        countingDown = false;
+        super.onDestroy();
+    }
+
     @SuppressLint({"CheckResult", "DefaultLocale"})
     @Override
     public void initView() {

@@ -1,6 +1,8 @@
 // Plain stand-in for the one-key login SDK's PhoneNumberAuthHelper (not served, a sign-in service): it never issues a token.
 package com.mobile.auth.gatewayauth;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +12,9 @@ import org.json.JSONObject;
 
 /**
  * There is no carrier gateway to ask, so getLoginToken always answers onTokenFailed on the main
- * thread with TokenRet JSON {"code":"600011","msg":...}. The other calls have nothing to act on.
+ * thread with TokenRet JSON {"code":"600011","msg":...}. While it asks, it shows its loading (a
+ * plain dialog), which stays until the app calls hideLoginLoading. The other calls have nothing to
+ * act on.
  */
 public class PhoneNumberAuthHelper {
 
@@ -18,6 +22,7 @@ public class PhoneNumberAuthHelper {
 
     private static PhoneNumberAuthHelper instance;
     private TokenResultListener listener;
+    private Dialog loading;
 
     private PhoneNumberAuthHelper() {
     }
@@ -44,6 +49,8 @@ public class PhoneNumberAuthHelper {
     }
 
     public void getLoginToken(Context context, int timeout) {
+        hideLoginLoading();
+        loading = new AlertDialog.Builder(context).setMessage("正在获取本机号码…").setCancelable(false).show();
         final TokenResultListener target = listener;
         final String ret;
         try {
@@ -62,5 +69,9 @@ public class PhoneNumberAuthHelper {
     }
 
     public void hideLoginLoading() {
+        if (loading != null) {
+            loading.dismiss();
+            loading = null;
+        }
     }
 }
