@@ -165,10 +165,11 @@ public class LoginScreensTest {
     public void registerModePaysThenRegisters() {
         server.setConfig("check", "0");
         LoginActivity login = launch(LoginActivity.class);
-        waitFor(() -> !login.isLoginMode && !AppConfig.markedWords.isEmpty());
+        waitFor(() -> !login.isLoginMode && login.payTypes != null && !AppConfig.markedWords.isEmpty());
         login.etPhone.setText("13900000102");
         waitFor(() -> login.dialog != null && login.dialog.isShowing());
         assertFalse(login.etCode.isEnabled());
+        assertEquals("付费99.0元注册", login.btnLogin.getText().toString());
         assertEquals("开通会员后可查看全部货源\n付费后即可注册登录", shadowOf(login.dialog).getMessage().toString());
 
         click(login.dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -186,6 +187,7 @@ public class LoginScreensTest {
         launch(WXPayEntryActivity.class).onResp(paid);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertLoggedIn("13900000102");
+        assertTrue(PrefsHelper.isLoggedIn());
     }
 
     @Test

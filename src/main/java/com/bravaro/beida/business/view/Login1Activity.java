@@ -137,7 +137,7 @@ public class Login1Activity extends BaseActivity<LoginPresenter> {
             PrefsHelper.putInt2("USER_ID", userBean.getId());
             PrefsHelper.putString2("USER_PHONE", userBean.getTelephone());
             // USER_INFO holds the whole bean as Gson JSON. USER_ID and USER_PHONE repeat two of
-            // its fields as plain strings.
+            // its fields.
             PrefsHelper.putString2("USER_INFO", new Gson().toJson(userBean));
             //跳转到首页
             Intent intent = new Intent(this, MainActivity.class);
