@@ -495,6 +495,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
         }
     }
 
+    /** Hands the system's answer to EasyPermissions, which calls onPermissionsGranted/Denied. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserLoginEvent event) {
