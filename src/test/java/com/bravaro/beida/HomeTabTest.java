@@ -29,12 +29,17 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import q.rorbin.badgeview.QBadgeView;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -45,7 +50,7 @@ public class HomeTabTest {
     }
 
     /** Drags a finger vertically across the middle of the view by dy pixels and lets go. */
-    private static void drag(View view, float dy) {
+    static void drag(View view, float dy) {
         long t = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
@@ -69,6 +74,8 @@ public class HomeTabTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://mall.example/h5/guide", web.getStringExtra("url"));
+        TestSupport.click(((ViewGroup) banner.getChildAt(0)).getChildAt(1));
+        assertNull(started(main));
 
         assertEquals("女装", ((TextView) categories.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         TestSupport.click(categories.getChildAt(0));
@@ -104,26 +111,27 @@ public class HomeTabTest {
     }
 
     @Test
-    public void bellShowsUnreadNoticesAndOpensMessages() {
+    public void bellRankingsAndWechatButtons() {
         MainActivity main = MainScreenTest.startMain("13800000001");
-        View bell = main.homeFragment.getView().findViewById(R.id.iv_right);
+        View home = main.homeFragment.getView();
+        View bell = home.findViewById(R.id.iv_right);
         QBadgeView badge = (QBadgeView) ((ViewGroup) bell.getParent()).getChildAt(1);
         TestSupport.waitFor(() -> badge.getBadgeText() != null);
         assertEquals("3", badge.getBadgeText());
         TestSupport.click(bell);
         assertEquals(MessageActivity.class.getName(), started(main));
-    }
 
-    @Test
-    public void rankingButtonsOpenTheirRanking() {
-        MainActivity main = MainScreenTest.startMain("13800000001");
         int[] buttons = {R.id.iv_month_top, R.id.iv_week_top, R.id.iv_prev_month_top, R.id.iv_hot_top};
         for (int type = 0; type < 4; type++) {
-            TestSupport.click(main.homeFragment.getView().findViewById(buttons[type]));
+            TestSupport.click(home.findViewById(buttons[type]));
             Intent top = shadowOf(main).getNextStartedActivity();
             assertEquals(GoodsTopActivity.class.getName(), top.getComponent().getClassName());
             assertEquals(type, top.getIntExtra("Type", -1));
         }
+
+        TestSupport.click(home.findViewById(R.id.iv_wx_complaint));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("微信号：shop_example_kf", shadowOf(dialog).getMessage().toString());
     }
 
     @Test
@@ -144,18 +152,20 @@ public class HomeTabTest {
     }
 
     @Test
-    public void wechatComplaintShowsTheServiceAccount() {
-        MainActivity main = MainScreenTest.startMain("13800000001");
-        TestSupport.click(main.homeFragment.getView().findViewById(R.id.iv_wx_complaint));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("微信号：shop_example_kf", shadowOf(dialog).getMessage().toString());
-    }
-
-    @Test
     public void unapprovedUserGetsThePromptAfterOneSecond() {
-        MainScreenTest.startMain("13800000002");
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("客服消息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        MainScreenTest.login("13800000002");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            clock.advanceTimeBy(999, TimeUnit.MILLISECONDS);
+            shadowOf(getMainLooper()).idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            clock.advanceTimeBy(1, TimeUnit.MILLISECONDS);
+            shadowOf(getMainLooper()).idle();
+            assertEquals("客服消息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

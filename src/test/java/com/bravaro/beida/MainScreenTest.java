@@ -3,7 +3,6 @@ package com.bravaro.beida;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +22,14 @@ import com.bravaro.beida.service.MessageService;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.api.NimUIKit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import app.network.request.UserRequest;
 import app.support.PrefsHelper;
@@ -77,8 +78,19 @@ public class MainScreenTest {
         return ((ViewGroup) main.bottomNavigationBar.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(index);
     }
 
+    private ServiceController<MessageService> service;
+
     @Before
     public void setUp() {
+        MessageService.unreadCount = 0;
+    }
+
+    /** The service's count and instance are static: leave none behind for later tests. */
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
         MessageService.unreadCount = 0;
     }
 
@@ -90,7 +102,7 @@ public class MainScreenTest {
             assertEquals(titles[i], ((TextView) tab(main, i).findViewById(R.id.fixed_bottom_navigation_title)).getText().toString());
         }
         Fragment[] fragments = new Fragment[5];
-        for (int i : new int[] {1, 2, 3, 4, 0, 2}) {
+        for (int i : new int[] {1, 2, 3, 4, 0, 1}) {
             TestSupport.click(tab(main, i));
             fragments[0] = main.homeFragment;
             fragments[1] = main.sourceFragment;
@@ -124,7 +136,7 @@ public class MainScreenTest {
         MainActivity main = startMain("13800000001");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MessageService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
+        service = Robolectric.buildService(MessageService.class, started).create().startCommand(0, 1);
         View badge = tab(main, 2).findViewById(R.id.fixed_bottom_navigation_badge);
         TestSupport.waitFor(() -> MessageService.getUnreadCount() > 0);
         assertEquals(2, MessageService.getUnreadCount());
