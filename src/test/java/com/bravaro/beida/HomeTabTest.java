@@ -136,8 +136,6 @@ public class HomeTabTest {
 
     @Test
     public void phoneComplaintAsksToCallThenDialsTheServiceNumber() {
-        // blankj's Utils keeps the first test's application; PhoneUtils starts the call through it.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         MainActivity main = MainScreenTest.startMain("13800000001");
         TestSupport.click(main.homeFragment.getView().findViewById(R.id.iv_phone_complaint));
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
