@@ -85,7 +85,7 @@ public class GoodsActivity extends BaseActivity<Presenter> {
         swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
 
         ivRight.setVisibility(View.GONE);
-        tvTitle.setText(TextUtils.isEmpty(keyword) ? "货源" : keyword);
+        tvTitle.setText(screenTitle());
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,15 +125,24 @@ public class GoodsActivity extends BaseActivity<Presenter> {
         loadGoods(1);
     }
 
+    public String screenTitle() {
+        return TextUtils.isEmpty(keyword) ? "货源" : keyword;
+    }
+
+    /** Asks the server for one page of this screen's goods. */
+    public void requestPage(int page, Observer<GoodsListEntity> observer) {
+        request.getSupplyGoods(page, pageSize, categoryId, keyword, 0, "", observer);
+    }
+
     /**
      * Page 1 replaces the list, a later page appends. pageIndex moves only when the page arrives
      * (and, past page 1, holds goods), so a failed or empty load-more asks for the same page again.
      */
     public void loadGoods(final int page) {
-        request.getSupplyGoods(page, pageSize, categoryId, keyword, 0, "", new Observer<GoodsListEntity>() {
+        requestPage(page, new Observer<GoodsListEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
-                DisposableManager.getInstance().add(TAG_GET_GOODS, d);
+                DisposableManager.getInstance().add(getRequestTags().get(0), d);
             }
 
             @Override
