@@ -8,9 +8,9 @@ import com.bravaro.beida.network.entity.UserEntity;
 
 import app.disposable.DisposableManager;
 import app.mvp.presenter.Presenter;
+import app.mvp.presenter.ReplyObserver;
 import app.network.request.UserRequest;
 import app.support.ActivityUtils;
-import app.support.LogoutLauncher;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import lib.common.util.toast.ToastUtils;
@@ -71,47 +71,15 @@ public class RegisterPresenter extends Presenter<RegisterActivity> {
             return;
         }
         view.showLoadingDialog("注册中...");
-        repository.register(phone, pwd, code, new Observer<UserEntity>() {
+        repository.register(phone, pwd, code, new ReplyObserver<UserEntity>(this, "REGISTER_ACTIVITY_REGISTER") {
             @Override
-            public void onSubscribe(Disposable d) {
-                DisposableManager.getInstance().add("REGISTER_ACTIVITY_REGISTER", d);
-            }
-
-            @Override
-            public void onNext(UserEntity s) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
+            public void onEnd() {
                 view.dismissDialog();
-                switch (s.code) {
-                    case 200:
-                        view.saveUserAndEnterMain(s.body);
-                        break;
-                    case 999:
-                        ToastUtils.show(s.message);
-                        LogoutLauncher.logout(view);
-                        break;
-                    case -1:
-                        ToastUtils.show(s.message);
-                        break;
-                    default:
-                        ToastUtils.showError(s.message);
-                        break;
-                }
             }
 
             @Override
-            public void onError(Throwable e) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
-                view.dismissDialog();
-                ToastUtils.showError(view.getString(R.string.network_error));
-                Log.e(this.getClass().toString(), "" + e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
+            public void onSuccess(UserEntity s) {
+                view.saveUserAndEnterMain(s.body);
             }
         });
     }

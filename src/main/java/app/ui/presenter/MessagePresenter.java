@@ -1,25 +1,17 @@
 package app.ui.presenter;
 
-import android.util.Log;
-
-import com.bravaro.beida.R;
 import com.bravaro.beida.business.view.MessageActivity;
 import com.bravaro.beida.network.entity.NoticeEntity;
 import com.bravaro.beida.network.entity.StringEntity;
 
-import org.greenrobot.eventbus.EventBus;
+import app.mvp.presenter.Presenter;
+import app.mvp.presenter.ReplyObserver;
+import app.network.request.NotificationRequest;
+import app.support.event.MessageEvent;
 
 import java.util.ArrayList;
 
-import app.disposable.DisposableManager;
-import app.mvp.presenter.Presenter;
-import app.network.request.NotificationRequest;
-import app.support.ActivityUtils;
-import app.support.LogoutLauncher;
-import app.support.event.MessageEvent;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import lib.common.util.toast.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for MessageActivity: pages of notices and their read state. Read-state changes come
@@ -39,48 +31,16 @@ public class MessagePresenter extends Presenter<MessageActivity> {
      * refresh and load-more indicators.
      */
     public void loadNotices(int userId, int pageIndex, int pageSize) {
-        repository.getNotification(0, pageIndex, pageSize, new Observer<NoticeEntity>() {
+        repository.getNotification(0, pageIndex, pageSize, new ReplyObserver<NoticeEntity>(this, "MESSAGE_ACTIVITY_GET") {
             @Override
-            public void onSubscribe(Disposable d) {
-                DisposableManager.getInstance().add("MESSAGE_ACTIVITY_GET", d);
-            }
-
-            @Override
-            public void onNext(NoticeEntity s) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
+            public void onEnd() {
                 view.stopLoading();
-                switch (s.code) {
-                    case 200:
-                        // setNotices adds the list with no null check.
-                        view.setNotices(s.body != null ? s.body : new ArrayList<NoticeEntity.NoticeListEntity>());
-                        break;
-                    case 999:
-                        ToastUtils.show(s.message);
-                        LogoutLauncher.logout(view);
-                        break;
-                    case -1:
-                        ToastUtils.show(s.message);
-                        break;
-                    default:
-                        ToastUtils.showError(s.message);
-                        break;
-                }
             }
 
             @Override
-            public void onError(Throwable e) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
-                view.stopLoading();
-                ToastUtils.showError(view.getString(R.string.network_error));
-                Log.e(this.getClass().toString(), "" + e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
+            public void onSuccess(NoticeEntity s) {
+                // setNotices adds the list with no null check.
+                view.setNotices(s.body != null ? s.body : new ArrayList<NoticeEntity.NoticeListEntity>());
             }
         });
     }
@@ -101,45 +61,10 @@ public class MessagePresenter extends Presenter<MessageActivity> {
     }
 
     private void addRecord(int noticeId, int type, final int position) {
-        repository.addNotificationRecord(noticeId, type, new Observer<StringEntity>() {
+        repository.addNotificationRecord(noticeId, type, new ReplyObserver<StringEntity>(this, "MESSAGE_ACTIVITY_ADD_READ") {
             @Override
-            public void onSubscribe(Disposable d) {
-                DisposableManager.getInstance().add("MESSAGE_ACTIVITY_ADD_READ", d);
-            }
-
-            @Override
-            public void onNext(StringEntity s) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
-                switch (s.code) {
-                    case 200:
-                        EventBus.getDefault().post(new MessageEvent(position));
-                        break;
-                    case 999:
-                        ToastUtils.show(s.message);
-                        LogoutLauncher.logout(view);
-                        break;
-                    case -1:
-                        ToastUtils.show(s.message);
-                        break;
-                    default:
-                        ToastUtils.showError(s.message);
-                        break;
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
-                ToastUtils.showError(view.getString(R.string.network_error));
-                Log.e(this.getClass().toString(), "" + e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
+            public void onSuccess(StringEntity s) {
+                EventBus.getDefault().post(new MessageEvent(position));
             }
         });
     }

@@ -1,22 +1,14 @@
 package app.shop.main.business.presenter;
 
-import android.util.Log;
-
-import com.bravaro.beida.R;
 import com.bravaro.beida.business.view.HomeFragment;
 import com.bravaro.beida.network.entity.BannerEntity;
 import com.bravaro.beida.network.entity.CommonEntity;
 import com.bravaro.beida.network.entity.GoodsListEntity;
 import com.bravaro.beida.network.entity.HomeCategoryEntity;
 
-import app.disposable.DisposableManager;
 import app.mvp.presenter.Presenter;
+import app.mvp.presenter.ReplyObserver;
 import app.network.request.HomeRequest;
-import app.support.ActivityUtils;
-import app.support.LogoutLauncher;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import lib.common.util.toast.ToastUtils;
 
 /**
  * Presenter for HomeFragment: the notice badge, banners, category grid and recommended goods.
@@ -42,142 +34,43 @@ public class HomePresenter extends Presenter<HomeFragment> {
      * CommonBody.count is the unread count.
      */
     public void fetchBadgeCount(int userId, int type) {
-        repository.getOperationNotifications(1, 10, new Observer<CommonEntity>() {
+        // HomeFragment lists no tag of its own for the badge; it shares the banner tag, the other
+        // request for the top of the page.
+        repository.getOperationNotifications(1, 10, new ReplyObserver<CommonEntity>(this, "HOME_FRAGMENT_GET_BAMMER_LIST") {
             @Override
-            public void onSubscribe(Disposable d) {
-                // HomeFragment lists no tag of its own for the badge; it shares the banner tag,
-                // the other request for the top of the page.
-                DisposableManager.getInstance().add("HOME_FRAGMENT_GET_BAMMER_LIST", d);
-            }
-
-            @Override
-            public void onNext(CommonEntity s) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
-                switch (s.code) {
-                    case 200:
-                        view.showBadgeCount(s.body);
-                        break;
-                    case 999:
-                        ToastUtils.show(s.message);
-                        LogoutLauncher.logout(view.getActivity());
-                        break;
-                    case -1:
-                        ToastUtils.show(s.message);
-                        break;
-                    default:
-                        ToastUtils.showError(s.message);
-                        break;
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
-                ToastUtils.showError(view.getString(R.string.network_error));
-                Log.e(this.getClass().toString(), "" + e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
+            public void onSuccess(CommonEntity s) {
+                view.showBadgeCount(s.body);
             }
         });
     }
 
     public void fetchBanners() {
-        repository.getBanners(new Observer<BannerEntity>() {
+        repository.getBanners(new ReplyObserver<BannerEntity>(this, "HOME_FRAGMENT_GET_BAMMER_LIST") {
             @Override
-            public void onSubscribe(Disposable d) {
-                DisposableManager.getInstance().add("HOME_FRAGMENT_GET_BAMMER_LIST", d);
-            }
-
-            @Override
-            public void onNext(BannerEntity s) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
+            public void onEnd() {
                 view.stopRefreshing();
-                switch (s.code) {
-                    case 200:
-                        // showBanners iterates the list, so a missing body is left alone.
-                        if (s.body != null) {
-                            view.showBanners(s.body);
-                        }
-                        break;
-                    case 999:
-                        ToastUtils.show(s.message);
-                        LogoutLauncher.logout(view.getActivity());
-                        break;
-                    case -1:
-                        ToastUtils.show(s.message);
-                        break;
-                    default:
-                        ToastUtils.showError(s.message);
-                        break;
-                }
             }
 
             @Override
-            public void onError(Throwable e) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
+            public void onSuccess(BannerEntity s) {
+                // showBanners iterates the list, so a missing body is left alone.
+                if (s.body != null) {
+                    view.showBanners(s.body);
                 }
-                view.stopRefreshing();
-                ToastUtils.showError(view.getString(R.string.network_error));
-                Log.e(this.getClass().toString(), "" + e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
             }
         });
     }
 
     public void fetchCategories(int queryCount) {
-        repository.getHomeCategories(queryCount, new Observer<HomeCategoryEntity>() {
+        repository.getHomeCategories(queryCount, new ReplyObserver<HomeCategoryEntity>(this, "HOME_FRAGMENT_GET_CATEGORY") {
             @Override
-            public void onSubscribe(Disposable d) {
-                DisposableManager.getInstance().add("HOME_FRAGMENT_GET_CATEGORY", d);
-            }
-
-            @Override
-            public void onNext(HomeCategoryEntity s) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
+            public void onEnd() {
                 view.stopRefreshing();
-                switch (s.code) {
-                    case 200:
-                        view.showCategories(s.body);
-                        break;
-                    case 999:
-                        ToastUtils.show(s.message);
-                        LogoutLauncher.logout(view.getActivity());
-                        break;
-                    case -1:
-                        ToastUtils.show(s.message);
-                        break;
-                    default:
-                        ToastUtils.showError(s.message);
-                        break;
-                }
             }
 
             @Override
-            public void onError(Throwable e) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
-                view.stopRefreshing();
-                ToastUtils.showError(view.getString(R.string.network_error));
-                Log.e(this.getClass().toString(), "" + e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
+            public void onSuccess(HomeCategoryEntity s) {
+                view.showCategories(s.body);
             }
         });
     }
@@ -187,47 +80,15 @@ public class HomePresenter extends Presenter<HomeFragment> {
      * (4) as type, which the server matches against each goods item's types.
      */
     public void fetchGoods(int page, String keyWords, int type) {
-        repository.getRecommendedGoods(page, PAGE_SIZE, keyWords, type, new Observer<GoodsListEntity>() {
+        repository.getRecommendedGoods(page, PAGE_SIZE, keyWords, type, new ReplyObserver<GoodsListEntity>(this, "HOME_FRAGMENT_GET_GOODS") {
             @Override
-            public void onSubscribe(Disposable d) {
-                DisposableManager.getInstance().add("HOME_FRAGMENT_GET_GOODS", d);
-            }
-
-            @Override
-            public void onNext(GoodsListEntity s) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
+            public void onEnd() {
                 view.stopRefreshing();
-                switch (s.code) {
-                    case 200:
-                        view.appendGoods(s.body);
-                        break;
-                    case 999:
-                        ToastUtils.show(s.message);
-                        LogoutLauncher.logout(view.getActivity());
-                        break;
-                    case -1:
-                        ToastUtils.show(s.message);
-                        break;
-                    default:
-                        ToastUtils.showError(s.message);
-                        break;
-                }
             }
 
             @Override
-            public void onError(Throwable e) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
-                view.stopRefreshing();
-                ToastUtils.showError(view.getString(R.string.network_error));
-                Log.e(this.getClass().toString(), "" + e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
+            public void onSuccess(GoodsListEntity s) {
+                view.appendGoods(s.body);
             }
         });
     }

@@ -1,19 +1,11 @@
 package core.common.app.feature.presenter;
 
-import android.util.Log;
-
-import com.bravaro.beida.R;
 import com.bravaro.beida.business.view.CourseFragment;
 import com.bravaro.beida.network.entity.CourseEntity;
 
-import app.disposable.DisposableManager;
 import app.mvp.presenter.Presenter;
+import app.mvp.presenter.ReplyObserver;
 import app.network.request.CourseRequest;
-import app.support.ActivityUtils;
-import app.support.LogoutLauncher;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-import lib.common.util.toast.ToastUtils;
 
 /**
  * Presenter for CourseFragment: loads the course types. Every reply or error first stops the
@@ -27,47 +19,15 @@ public class CoursePresenter extends Presenter<CourseFragment> {
     }
 
     public void loadData() {
-        repository.getCourseTypes(new Observer<CourseEntity>() {
+        repository.getCourseTypes(new ReplyObserver<CourseEntity>(this, "COURSE_FRAGMENT_GET_COURSE") {
             @Override
-            public void onSubscribe(Disposable d) {
-                DisposableManager.getInstance().add("COURSE_FRAGMENT_GET_COURSE", d);
-            }
-
-            @Override
-            public void onNext(CourseEntity s) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
+            public void onEnd() {
                 view.stopRefresh();
-                switch (s.code) {
-                    case 200:
-                        view.setCourses(s.body);
-                        break;
-                    case 999:
-                        ToastUtils.show(s.message);
-                        LogoutLauncher.logout(view.getActivity());
-                        break;
-                    case -1:
-                        ToastUtils.show(s.message);
-                        break;
-                    default:
-                        ToastUtils.showError(s.message);
-                        break;
-                }
             }
 
             @Override
-            public void onError(Throwable e) {
-                if (ActivityUtils.isInvalid(view)) {
-                    return;
-                }
-                view.stopRefresh();
-                ToastUtils.showError(view.getString(R.string.network_error));
-                Log.e(this.getClass().toString(), "" + e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
+            public void onSuccess(CourseEntity s) {
+                view.setCourses(s.body);
             }
         });
     }
