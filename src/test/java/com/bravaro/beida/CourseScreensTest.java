@@ -37,7 +37,7 @@ public class CourseScreensTest {
 
     @Test
     public void toolsTabShowsCourseGridOpensACourseAndTheServiceChat() {
-        MessageScreensTest.login(server, "13800000001");
+        TestSupport.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(3);
         TestSupport.waitFor(() -> main.courseFragment.isVisible());
@@ -66,7 +66,7 @@ public class CourseScreensTest {
 
     @Test
     public void courseVideosPlayUpToTheUsersLevelAndOtherwiseAskForService() {
-        MessageScreensTest.login(server, "13800000002");
+        TestSupport.login("13800000002");
         Intent intent = new Intent().setClassName("com.bravaro.beida", CourseDetailActivity.class.getName())
                 .putExtra("course_id", 1).putExtra("course_name", "开店入门");
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();

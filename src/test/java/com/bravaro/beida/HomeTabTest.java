@@ -151,7 +151,7 @@ public class HomeTabTest {
 
     @Test
     public void unapprovedUserGetsThePromptAfterOneSecond() {
-        MainScreenTest.login("13800000002");
+        TestSupport.login("13800000002");
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {

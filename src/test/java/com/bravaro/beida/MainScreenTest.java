@@ -19,7 +19,6 @@ import com.bravaro.beida.business.view.AllMessageActivity;
 import com.bravaro.beida.business.view.MainActivity;
 import com.bravaro.beida.network.entity.UserEntity;
 import com.bravaro.beida.service.MessageService;
-import com.google.gson.Gson;
 import com.netease.nim.uikit.api.NimUIKit;
 
 import org.junit.After;
@@ -31,44 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import app.network.request.UserRequest;
 import app.support.PrefsHelper;
-import app.support.StatisticsApi;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-import stubserver.ReplacementServer;
-
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** Logs in through the server by SMS code and stores the user as LoginActivity.onLoginSuccess does. */
-    static UserEntity.UserBean login(String phone) {
-        ReplacementServer server = TestSupport.server();
-        StatisticsApi.sendSmsCode(phone, 2, new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                response.close();
-            }
-        });
-        TestSupport.waitFor(() -> server.lastSmsCode(phone) != null);
-        UserEntity user = TestSupport.reply(o -> new UserRequest().loginBySms(phone, server.lastSmsCode(phone), o));
-        PrefsHelper.putString2("TOKEN", user.body.getToken());
-        PrefsHelper.putInt2("USER_ID", user.body.getId());
-        PrefsHelper.putString2("USER_PHONE", user.body.getTelephone());
-        PrefsHelper.putString2("USER_INFO", new Gson().toJson(user.body));
-        return user.body;
-    }
-
     /** The main screen of a logged-in user, with the config fetched and cached. */
     static MainActivity startMain(String phone) {
-        login(phone);
+        TestSupport.login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> !PrefsHelper.getString2("CONFIG_INFO", "").isEmpty());
         return main;
@@ -117,7 +86,7 @@ public class MainScreenTest {
 
     @Test
     public void startLoadsIdentityAndConfigAndShowsTheServiceIcon() {
-        UserEntity.UserBean user = login("13800000001");
+        UserEntity.UserBean user = TestSupport.login("13800000001");
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> !PrefsHelper.getString2("CONFIG_INFO", "").isEmpty()
                 && !PrefsHelper.getString2("CONFIG_INFO_KEFU", "").isEmpty());

@@ -1,6 +1,5 @@
 package com.bravaro.beida;
 
-import static com.bravaro.beida.TestSupport.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +16,7 @@ import com.bravaro.beida.business.view.AllMessageActivity;
 import com.bravaro.beida.business.view.MainActivity;
 import com.bravaro.beida.business.view.MessageActivity;
 import com.bravaro.beida.business.view.WebViewActivity;
-import com.bravaro.beida.network.entity.UserEntity;
 import com.bravaro.beida.service.MessageService;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,15 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import app.network.request.UserRequest;
-import app.support.PrefsHelper;
-import app.support.StatisticsApi;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 import stubserver.ReplacementServer;
-
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreensTest {
@@ -50,33 +39,13 @@ public class MessageScreensTest {
         MessageService.lastMessage = null;
     }
 
-    /** Signs in through the server and stores what LoginActivity.onLoginSuccess stores. */
-    static UserEntity.UserBean login(ReplacementServer server, String phone) {
-        StatisticsApi.sendSmsCode(phone, 2, new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                response.close();
-            }
-        });
-        TestSupport.waitFor(() -> server.lastSmsCode(phone) != null);
-        UserEntity user = reply(o -> new UserRequest().loginBySms(phone, server.lastSmsCode(phone), o));
-        PrefsHelper.putString2("TOKEN", user.body.getToken());
-        PrefsHelper.putInt2("USER_ID", user.body.getId());
-        PrefsHelper.putString2("USER_INFO", new Gson().toJson(user.body));
-        return user.body;
-    }
-
     static TextView text(View root, int id) {
         return root.findViewById(id);
     }
 
     @Test
     public void messageTabShowsTheServiceConversationAndATapOpensIt() {
-        login(server, "13800000001");
+        TestSupport.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(MessageService.class.getName(), service.getComponent().getClassName());
@@ -105,7 +74,7 @@ public class MessageScreensTest {
 
     @Test
     public void serviceMessagesShowOwnRightOthersLeftAndPage() {
-        login(server, "13800000001");
+        TestSupport.login("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main.findViewById(R.id.iv_btn_custom_service));
         AllMessageActivity chat = Robolectric.buildActivity(AllMessageActivity.class,
@@ -131,7 +100,7 @@ public class MessageScreensTest {
 
     @Test
     public void noticesLoadPageByPage() {
-        login(server, "13900000061");
+        TestSupport.login("13900000061");
         MessageActivity notices = Robolectric.setupActivity(MessageActivity.class);
         TestSupport.waitFor(() -> notices.noticeList.size() == 2);
         assertEquals("新品上架", text(notices.swipeTarget.getChildAt(0), R.id.tvTitle).getText().toString());
@@ -147,7 +116,7 @@ public class MessageScreensTest {
 
     @Test
     public void tappingANoticeOpensItAndMarksItReadAndClearMarksAll() {
-        login(server, "13900000062");
+        TestSupport.login("13900000062");
         MessageActivity notices = Robolectric.setupActivity(MessageActivity.class);
         TestSupport.waitFor(() -> notices.noticeList.size() == 2);
         TestSupport.click(notices.swipeTarget.getChildAt(0));

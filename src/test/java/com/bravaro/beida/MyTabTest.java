@@ -25,8 +25,6 @@ import com.bravaro.beida.business.view.PayTypeActivity;
 import com.bravaro.beida.business.view.SettingsActivity;
 import com.bravaro.beida.business.view.UserInfoActivity;
 import com.bravaro.beida.business.view.WebViewActivity;
-import com.bravaro.beida.network.entity.UserEntity;
-import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -37,45 +35,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.config.ServerUrls;
-import app.network.request.UserRequest;
 import app.shop.core.util.event.UserInfoUpdatedEvent;
 import app.support.PrefsHelper;
-import app.support.StatisticsApi;
 import cn.udesk.AndroidBarUtils;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-import stubserver.ReplacementServer;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 
-    /** Signs in through the server's SMS code and stores the session as LoginActivity does. */
-    static UserEntity.UserBean signIn(String phone) {
-        ReplacementServer server = TestSupport.server();
-        StatisticsApi.sendSmsCode(phone, 2, new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-            }
-        });
-        TestSupport.waitFor(() -> server.lastSmsCode(phone) != null);
-        UserEntity user = TestSupport.reply(o -> new UserRequest().loginBySms(phone, server.lastSmsCode(phone), o));
-        PrefsHelper.putString2("TOKEN", user.body.getToken());
-        PrefsHelper.putInt2("USER_ID", user.body.getId());
-        PrefsHelper.putString2("USER_INFO", new Gson().toJson(user.body));
-        return user.body;
-    }
-
     /** MainActivity with its config loaded, switched to the 我的 tab once menus and user arrived. */
     static MyFragment openMyTab(String phone) {
-        signIn(phone);
+        TestSupport.login(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> !PrefsHelper.getString2("CONFIG_INFO", "").isEmpty());
         main.selectTab(4);

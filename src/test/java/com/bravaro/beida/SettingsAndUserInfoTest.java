@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,7 +167,7 @@ public class SettingsAndUserInfoTest {
     public void userInfoShowsTheStoredUserAndClosesWithoutOne() {
         assertTrue(Robolectric.setupActivity(UserInfoActivity.class).isFinishing());
 
-        MyTabTest.signIn("13800000001");
+        TestSupport.login("13800000001");
         UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
         assertEquals("样例店主", info.tvUserName.getText().toString());
         assertEquals("浙江省 杭州市 西湖区", info.tvUserAddress.getText().toString());
@@ -179,7 +178,7 @@ public class SettingsAndUserInfoTest {
 
     @Test
     public void aNameChangedInTheEditorIsSavedAndShown() {
-        MyTabTest.signIn("13900000701");
+        TestSupport.login("13900000701");
         UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
         click(info.findViewById(R.id.rl_username));
         ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
@@ -201,7 +200,7 @@ public class SettingsAndUserInfoTest {
 
     @Test
     public void anAddressPickedFromTheLoadedAreasIsSavedAndShown() {
-        MyTabTest.signIn("13900000702");
+        TestSupport.login("13900000702");
         AreaDataManager.areaDataManager = null;
         UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
         click(info.findViewById(R.id.rl_address));
@@ -239,7 +238,7 @@ public class SettingsAndUserInfoTest {
 
     @Test
     public void aPickedAvatarIsUploadedStoredShownAndAnnounced() throws Exception {
-        MyTabTest.signIn("13900000703");
+        TestSupport.login("13900000703");
         Announcements announcements = new Announcements();
         EventBus.getDefault().register(announcements);
         try {

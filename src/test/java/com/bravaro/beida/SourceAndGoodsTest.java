@@ -83,7 +83,7 @@ public class SourceAndGoodsTest {
 
     @Test
     public void goodsListLoadsPagesAndOpensTheDetail() {
-        MainScreenTest.login("13800000001");
+        TestSupport.login("13800000001");
         GoodsActivity goods = start(GoodsActivity.class, new Intent().putExtra("CATEGORY_ID", 1));
         RecyclerView list = goods.swipeTarget;
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -108,7 +108,7 @@ public class SourceAndGoodsTest {
 
     @Test
     public void detailShowsNameAndPrices() {
-        MainScreenTest.login("13800000001");
+        TestSupport.login("13800000001");
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("GOODS_ID", 101));
         TestSupport.waitFor(() -> detail.tvGoodsName.getText().length() > 0);
         assertEquals("碎花连衣裙", detail.tvGoodsName.getText().toString());
@@ -118,7 +118,7 @@ public class SourceAndGoodsTest {
 
     @Test
     public void topShowsTheRankingOfItsType() {
-        MainScreenTest.login("13800000001");
+        TestSupport.login("13800000001");
         GoodsTopActivity top = start(GoodsTopActivity.class, new Intent().putExtra("Type", 1));
         RecyclerView list = top.swipeTarget;
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);

@@ -9,7 +9,16 @@ import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
 
+import com.bravaro.beida.network.entity.UserEntity;
+import com.google.gson.Gson;
+
+import app.network.request.UserRequest;
 import app.support.ClientFactory;
+import app.support.PrefsHelper;
+import app.support.StatisticsApi;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import io.reactivex.observers.TestObserver;
 import stubserver.ReplacementServer;
 
@@ -39,6 +48,28 @@ public final class TestSupport {
         }
         System.setProperty(ClientFactory.ServerRedirectInterceptor.PROPERTY, server.url());
         return server;
+    }
+
+    /** Logs in through the server by SMS code and stores the user as LoginActivity.onLoginSuccess does. */
+    public static UserEntity.UserBean login(String phone) {
+        ReplacementServer server = server();
+        StatisticsApi.sendSmsCode(phone, 2, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        UserEntity user = reply(o -> new UserRequest().loginBySms(phone, server.lastSmsCode(phone), o));
+        PrefsHelper.putString2("TOKEN", user.body.getToken());
+        PrefsHelper.putInt2("USER_ID", user.body.getId());
+        PrefsHelper.putString2("USER_PHONE", user.body.getTelephone());
+        PrefsHelper.putString2("USER_INFO", new Gson().toJson(user.body));
+        return user.body;
     }
 
     /** Runs the main thread until the condition holds (replies arrive on OkHttp's threads). */

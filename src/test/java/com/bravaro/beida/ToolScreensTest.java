@@ -42,7 +42,7 @@ public class ToolScreensTest {
 
     @Test
     public void keywordsSearchOnStartEnterAndButtonPagedAndHighlighted() {
-        MyTabTest.signIn("13800000001");
+        TestSupport.login("13800000001");
         KeywordsActivity keywords = Robolectric.setupActivity(KeywordsActivity.class);
         TestSupport.waitFor(() -> keywords.keywords.size() == 15);
         keywords.swipeToLoadLayout.setLoadingMore(true);
@@ -89,7 +89,7 @@ public class ToolScreensTest {
 
     @Test
     public void appGridOpensAppsUpToTheUsersEditionWithTokenAndHeight() {
-        MyTabTest.signIn("13800000002");
+        TestSupport.login("13800000002");
         AppListActivity apps = Robolectric.setupActivity(AppListActivity.class);
         TestSupport.waitFor(() -> apps.apps.size() == 2);
         assertEquals(3, ((GridLayoutManager) apps.rvApp.getLayoutManager()).getSpanCount());
@@ -105,7 +105,7 @@ public class ToolScreensTest {
         assertEquals("一键铺货", open.getStringExtra("title"));
         assertFalse(open.getBooleanExtra("hasNav", true));
 
-        MyTabTest.signIn("13800000001");
+        TestSupport.login("13800000001");
         click(apps.rvApp.getChildAt(1));
         assertEquals("https://mall.example/h5/app/data?type=1&height=" + height,
                 shadowOf(apps).getNextStartedActivity().getStringExtra("url"));
