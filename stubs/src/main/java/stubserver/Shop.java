@@ -266,7 +266,8 @@ class Shop {
         if (!PHONE.matcher(phone).matches()) return result(400, "手机号格式不正确");
         if (!useSmsCode(phone, code)) return result(400, "验证码错误");
         User user = findUser(phone);
-        return ok(signIn(user == null ? createUser(phone) : user));
+        if (user == null) return result(400, "该手机号未注册");
+        return ok(signIn(user));
     }
 
     private JsonObject register(String phone, String password, String code) {

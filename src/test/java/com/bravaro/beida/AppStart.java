@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.bravaro.beida.business.view.LoginActivity;
@@ -66,7 +67,8 @@ public class AppStart {
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
             if (shown != null && shown.length() > 0) {
-                System.out.println("  [" + view.getClass().getSimpleName() + "] " + shown);
+                String ticked = view instanceof Checkable ? (((Checkable) view).isChecked() ? " (ticked)" : " (not ticked)") : "";
+                System.out.println("  [" + view.getClass().getSimpleName() + "] " + shown + ticked);
             }
         }
         if (view instanceof ViewGroup) {

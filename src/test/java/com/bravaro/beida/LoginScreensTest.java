@@ -68,7 +68,7 @@ public class LoginScreensTest {
 
     @After
     public void tearDown() {
-        server.setConfig("check", "1");
+        server.setConfig("check", "0");
         for (ActivityController<?> controller : started) controller.close();
     }
 
@@ -120,6 +120,7 @@ public class LoginScreensTest {
 
     @Test
     public void loginValidatesPhoneAndAgreement() throws ReflectiveOperationException {
+        server.setConfig("check", "1");
         LoginActivity login = launch(LoginActivity.class);
         later();
         click(login.tvBtnCode);
@@ -138,7 +139,8 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void codeLoginStoresTheUserAndOpensMain() throws ReflectiveOperationException {
+    public void codeLoginRefusesAnUnknownPhoneAndOpensMainForAUser() throws ReflectiveOperationException {
+        server.setConfig("check", "1");
         LoginActivity login = launch(LoginActivity.class);
         later();
         login.etPhone.setText("13900000101");
@@ -148,8 +150,16 @@ public class LoginScreensTest {
         login.etCode.setText(server.lastSmsCode("13900000101"));
         click(login.cbAgree);
         click(login.btnLogin);
+        waitFor(() -> "该手机号未注册".equals(latestToast()));
+        assertFalse(PrefsHelper.isLoggedIn());
+        assertEquals(400, TestSupport.<UserEntity>reply(o -> new UserRequest().isPhoneRegistered("13900000101", o)).code);
+
+        login.etPhone.setText("13800000001");
+        login.etCode.setText(smsCode("13800000001"));
+        later();
+        click(login.btnLogin);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
-        assertLoggedIn("13900000101");
+        assertLoggedIn("13800000001");
         assertEquals(200, TestSupport.<UserEntity>reply(o -> new UserRequest().getUserInfo(o)).code);
     }
 
@@ -163,7 +173,6 @@ public class LoginScreensTest {
 
     @Test
     public void registerModePaysThenRegisters() {
-        server.setConfig("check", "0");
         LoginActivity login = launch(LoginActivity.class);
         waitFor(() -> !login.isLoginMode && login.payTypes != null && !AppConfig.markedWords.isEmpty());
         login.etPhone.setText("13900000102");

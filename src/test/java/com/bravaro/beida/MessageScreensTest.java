@@ -100,7 +100,7 @@ public class MessageScreensTest {
 
     @Test
     public void noticesLoadPageByPage() {
-        TestSupport.login("13900000061");
+        TestSupport.register("13900000061");
         MessageActivity notices = Robolectric.setupActivity(MessageActivity.class);
         TestSupport.waitFor(() -> notices.noticeList.size() == 2);
         assertEquals("新品上架", text(notices.swipeTarget.getChildAt(0), R.id.tvTitle).getText().toString());
@@ -116,7 +116,7 @@ public class MessageScreensTest {
 
     @Test
     public void tappingANoticeOpensItAndMarksItReadAndClearMarksAll() {
-        TestSupport.login("13900000062");
+        TestSupport.register("13900000062");
         MessageActivity notices = Robolectric.setupActivity(MessageActivity.class);
         TestSupport.waitFor(() -> notices.noticeList.size() == 2);
         TestSupport.click(notices.swipeTarget.getChildAt(0));

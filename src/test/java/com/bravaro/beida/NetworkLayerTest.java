@@ -20,49 +20,23 @@ import app.network.request.HomeRequest;
 import app.network.request.NotificationRequest;
 import app.network.request.UserRequest;
 import app.support.PrefsHelper;
-import app.support.StatisticsApi;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-import stubserver.ReplacementServer;
-
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLayerTest {
 
-    private ReplacementServer server;
-
     @Before
     public void setUp() {
-        server = TestSupport.server();
-    }
-
-    private UserEntity.UserBean login(String phone) {
-        StatisticsApi.sendSmsCode(phone, 2, new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-            }
-        });
-        TestSupport.waitFor(() -> server.lastSmsCode(phone) != null);
-        UserEntity user = reply(o -> new UserRequest().loginBySms(phone, server.lastSmsCode(phone), o));
-        assertEquals(200, user.code);
-        PrefsHelper.putString2("TOKEN", user.body.getToken());
-        return user.body;
+        TestSupport.server();
     }
 
     @Test
     public void smsCodeLogsInAndAWrongCodeIsRefused() {
-        UserEntity wrong = reply(o -> new UserRequest().loginBySms("13900000011", "000", o));
+        UserEntity wrong = reply(o -> new UserRequest().loginBySms("13800000002", "000", o));
         assertNotEquals(200, wrong.code);
         assertNotNull(wrong.message);
 
-        UserEntity.UserBean user = login("13900000011");
-        assertEquals("13900000011", user.getTelephone());
+        UserEntity.UserBean user = TestSupport.login("13800000002");
+        assertEquals("13800000002", user.getTelephone());
         assertTrue(user.getToken().length() > 0);
     }
 
@@ -82,7 +56,7 @@ public class NetworkLayerTest {
 
     @Test
     public void readNoticeShowsAsRead() {
-        login("13900000012");
+        TestSupport.register("13900000012");
         NoticeEntity notices = reply(o -> new NotificationRequest().getNotification(0, 1, 10, o));
         NoticeEntity.NoticeListEntity notice = notices.body.get(0);
         assertEquals(0, notice.getStatus());

@@ -178,7 +178,7 @@ public class SettingsAndUserInfoTest {
 
     @Test
     public void aNameChangedInTheEditorIsSavedAndShown() {
-        TestSupport.login("13900000701");
+        TestSupport.register("13900000701");
         UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
         click(info.findViewById(R.id.rl_username));
         ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
@@ -200,7 +200,7 @@ public class SettingsAndUserInfoTest {
 
     @Test
     public void anAddressPickedFromTheLoadedAreasIsSavedAndShown() {
-        TestSupport.login("13900000702");
+        TestSupport.register("13900000702");
         AreaDataManager.areaDataManager = null;
         UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
         click(info.findViewById(R.id.rl_address));
@@ -238,7 +238,7 @@ public class SettingsAndUserInfoTest {
 
     @Test
     public void aPickedAvatarIsUploadedStoredShownAndAnnounced() throws Exception {
-        TestSupport.login("13900000703");
+        TestSupport.register("13900000703");
         Announcements announcements = new Announcements();
         EventBus.getDefault().register(announcements);
         try {

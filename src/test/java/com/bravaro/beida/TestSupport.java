@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowToast;
 
+import com.bravaro.beida.network.entity.OrderEntity;
 import com.bravaro.beida.network.entity.UserEntity;
 import com.google.gson.Gson;
 
@@ -64,7 +65,21 @@ public final class TestSupport {
             }
         });
         waitFor(() -> server.lastSmsCode(phone) != null);
-        UserEntity user = reply(o -> new UserRequest().loginBySms(phone, server.lastSmsCode(phone), o));
+        return store(reply(o -> new UserRequest().loginBySms(phone, server.lastSmsCode(phone), o)));
+    }
+
+    /**
+     * Makes the account of a new phone through the paid registration (order, the server's payment
+     * hook, register) and stores the user.
+     */
+    public static UserEntity.UserBean register(String phone) {
+        ReplacementServer server = server();
+        OrderEntity order = reply(o -> new UserRequest().createWxOrder(phone, o));
+        server.markOrderPaid(order.body.getOrderNo());
+        return store(reply(o -> new UserRequest().registerByPhone(phone, order.body.getOrderNo(), o)));
+    }
+
+    private static UserEntity.UserBean store(UserEntity user) {
         PrefsHelper.putString2("TOKEN", user.body.getToken());
         PrefsHelper.putInt2("USER_ID", user.body.getId());
         PrefsHelper.putString2("USER_PHONE", user.body.getTelephone());
