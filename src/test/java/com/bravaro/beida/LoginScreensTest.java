@@ -25,6 +25,7 @@ import com.bravaro.beida.business.view.WebViewActivity;
 import com.bravaro.beida.network.entity.ConfigEntity;
 import com.bravaro.beida.network.entity.OrderEntity;
 import com.bravaro.beida.network.entity.UserEntity;
+import com.bravaro.beida.view.listview.LinearLayoutForListView;
 import com.bravaro.beida.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -116,6 +117,20 @@ public class LoginScreensTest {
         assertEquals(phone, user.getTelephone());
         assertEquals(phone, PrefsHelper.getString2("USER_PHONE", ""));
         assertEquals(user.getId(), PrefsHelper.getInt2("USER_ID", -1));
+    }
+
+    /**
+     * The main screen a login opened, with the stored token: its first request (the identity) is
+     * answered without the 999 log-out, its goods show, and it stays open.
+     */
+    private void assertMainStaysOpen(Intent intent) {
+        assertFalse(PrefsHelper.getString2("TOKEN", "").isEmpty());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(controller);
+        MainActivity main = controller.get();
+        LinearLayoutForListView goods = main.homeFragment.getView().findViewById(R.id.ll_list_view);
+        waitFor(() -> !PrefsHelper.getString2("CONFIG_INFO_KEFU", "").isEmpty() && goods.getChildCount() == 10);
+        assertFalse(main.isFinishing());
     }
 
     @Test
@@ -259,8 +274,10 @@ public class LoginScreensTest {
         waitFor(() -> "手机号或密码错误".equals(latestToast()));
         login.etPassword.setText("secret7");
         click(login.btnLogin);
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        Intent main = next(login);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertLoggedIn("13900000103");
+        assertMainStaysOpen(main);
     }
 
     @Test
@@ -274,8 +291,10 @@ public class LoginScreensTest {
         register.etPassword.setText("secret8");
         register.etCode.setText(server.lastSmsCode("13900000104"));
         click(register.btnRegister);
-        assertEquals(MainActivity.class.getName(), next(register).getComponent().getClassName());
+        Intent main = next(register);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertLoggedIn("13900000104");
+        assertMainStaysOpen(main);
     }
 
     @Test

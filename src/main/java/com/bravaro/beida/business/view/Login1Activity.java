@@ -134,6 +134,7 @@ public class Login1Activity extends BaseActivity<LoginPresenter> {
         //已经成功获取
         if (userBean != null) {
             //缓存用户信息到本地
+            PrefsHelper.putString2("TOKEN", userBean.getToken());
             PrefsHelper.putInt2("USER_ID", userBean.getId());
             PrefsHelper.putString2("USER_PHONE", userBean.getTelephone());
             // USER_INFO holds the whole bean as Gson JSON. USER_ID and USER_PHONE repeat two of

@@ -237,6 +237,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
      * screen and closes this one.
      */
     public void saveUserAndEnterMain(UserEntity.UserBean user) {
+        PrefsHelper.putString2("TOKEN", user.getToken());
         PrefsHelper.putInt2("USER_ID", user.getId());
         PrefsHelper.putString2("USER_PHONE", user.getTelephone());
         PrefsHelper.putString2("USER_INFO", new Gson().toJson(user));
