@@ -45,10 +45,6 @@ import app.config.AppConfig;
 import app.network.request.UserRequest;
 import app.support.FastClickGuard;
 import app.support.PrefsHelper;
-import app.support.StatisticsApi;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 import stubserver.ReplacementServer;
 
 import java.security.Permission;
@@ -94,22 +90,6 @@ public class LoginScreensTest {
     private static Intent next(Activity activity) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Asks the server for a code as the screens do and returns the one it sent. */
-    private String smsCode(String phone) {
-        StatisticsApi.sendSmsCode(phone, 2, new Callback() {
-            @Override
-            public void onFailure(Call call, java.io.IOException e) {
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                response.close();
-            }
-        });
-        waitFor(() -> server.lastSmsCode(phone) != null);
-        return server.lastSmsCode(phone);
     }
 
     private static void assertLoggedIn(String phone) {
@@ -170,7 +150,7 @@ public class LoginScreensTest {
         assertEquals(400, TestSupport.<UserEntity>reply(o -> new UserRequest().isPhoneRegistered("13900000101", o)).code);
 
         login.etPhone.setText("13800000001");
-        login.etCode.setText(smsCode("13800000001"));
+        login.etCode.setText(TestSupport.smsCode("13800000001"));
         later();
         click(login.btnLogin);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
@@ -265,7 +245,7 @@ public class LoginScreensTest {
 
     @Test
     public void passwordLoginOpensMain() {
-        String code = smsCode("13900000103");
+        String code = TestSupport.smsCode("13900000103");
         TestSupport.<UserEntity>reply(o -> new UserRequest().register("13900000103", "secret7", code, o));
         Login1Activity login = launch(Login1Activity.class);
         login.etPhone.setText("13900000103");

@@ -51,8 +51,8 @@ public final class TestSupport {
         return server;
     }
 
-    /** Logs in through the server by SMS code and stores the user as LoginActivity.onLoginSuccess does. */
-    public static UserEntity.UserBean login(String phone) {
+    /** Asks the server for a code as the screens do and returns the one it sent. */
+    public static String smsCode(String phone) {
         ReplacementServer server = server();
         StatisticsApi.sendSmsCode(phone, 2, new Callback() {
             @Override
@@ -65,7 +65,13 @@ public final class TestSupport {
             }
         });
         waitFor(() -> server.lastSmsCode(phone) != null);
-        return store(reply(o -> new UserRequest().loginBySms(phone, server.lastSmsCode(phone), o)));
+        return server.lastSmsCode(phone);
+    }
+
+    /** Logs in through the server by SMS code and stores the user as LoginActivity.onLoginSuccess does. */
+    public static UserEntity.UserBean login(String phone) {
+        String code = smsCode(phone);
+        return store(reply(o -> new UserRequest().loginBySms(phone, code, o)));
     }
 
     /**
