@@ -109,7 +109,10 @@ public class LoginScreensTest {
         started.add(controller);
         MainActivity main = controller.get();
         LinearLayoutForListView goods = main.homeFragment.getView().findViewById(R.id.ll_list_view);
-        waitFor(() -> !PrefsHelper.getString2("CONFIG_INFO_KEFU", "").isEmpty() && goods.getChildCount() == 10);
+        // A new user also gets the home screen's approval prompt a second later: waiting for it
+        // keeps its timer from showing the prompt in a later test.
+        waitFor(() -> !PrefsHelper.getString2("CONFIG_INFO_KEFU", "").isEmpty() && goods.getChildCount() == 10
+                && PrefsHelper.getPreferences("config").getBoolean("IS_SHOWN_DIALLOG", false));
         assertFalse(main.isFinishing());
     }
 
