@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravaro.beida.R;
 import com.bravaro.beida.view.AmountView;
 import com.bravaro.beida.view.MaxHeightScrollView;
+import com.bravaro.beida.view.listview.LinearLayoutForListView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
@@ -29,11 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import app.adapter.BaseViewHolder;
 import app.adapter.loadmore.LoadMoreView;
 import app.adapter.loadmore.SimpleLoadMoreView;
+import app.disposable.DisposableManager;
 import app.pool.Pools;
 import app.pool.StateVerifier;
 import app.support.FastClickGuard;
 import app.support.IpLookupTask;
 import app.support.TimeFormatter;
+import app.widget.adapter.ListAdapter;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -102,6 +107,62 @@ public class SupportRulesTest {
         assertEquals("datatype=jsonp&callback=a+b%26c&",
                 new String(new IpLookupTask().encodeParams(params, "UTF-8"), StandardCharsets.UTF_8));
         assertNull(new IpLookupTask().encodeParams(new LinkedHashMap<>(), "UTF-8"));
+    }
+
+    @Test
+    public void aFinishedRequestsTagIsTakenByTheNextRequestAndDisposedWithIt() {
+        DisposableManager.getInstance().add("RULES_TAG", Observable.just(1).subscribe());
+        DisposableManager.getInstance().remove("RULES_TAG");
+        // The screen opens again under the same tag while its request is still running.
+        Disposable running = Observable.never().subscribe();
+        DisposableManager.getInstance().add("RULES_TAG", running);
+        DisposableManager.getInstance().remove("RULES_TAG");
+        assertTrue(running.isDisposed());
+    }
+
+    static class TextAdapter extends ListAdapter<String> {
+        TextAdapter(Activity activity, String... items) {
+            super(activity, new ArrayList<>(java.util.Arrays.asList(items)));
+        }
+
+        @Override
+        public View getView(int position, View convertView) {
+            TextView view = convertView != null ? (TextView) convertView : new TextView(context);
+            view.setText(getItem(position));
+            return view;
+        }
+    }
+
+    @Test
+    public void listLayoutFollowsTheAdapterInUseAcrossDetachAndReportsTheCurrentItem() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        LinearLayout window = new LinearLayout(activity);
+        activity.setContentView(window);
+        LinearLayoutForListView list = new LinearLayoutForListView(activity);
+        window.addView(list);
+        TextAdapter first = new TextAdapter(activity, "a");
+        list.setAdapter(first);
+        first.items.add("b");
+        first.notifyDataChanged();
+        assertEquals(2, list.getChildCount());
+
+        window.removeView(list);
+        window.addView(list);
+        first.items.set(0, "z");
+        first.items.add("c");
+        first.notifyDataChanged();
+        assertEquals(3, list.getChildCount());
+        Object[] clicked = new Object[1];
+        list.setOnItemClickListener((view, item, position) -> clicked[0] = item);
+        list.getChildAt(0).performClick();
+        assertEquals("z", clicked[0]);
+
+        TextAdapter second = new TextAdapter(activity, "x");
+        list.setAdapter(second);
+        second.items.add("y");
+        second.notifyDataChanged();
+        assertEquals(2, list.getChildCount());
+        assertEquals("y", ((TextView) list.getChildAt(1)).getText().toString());
     }
 
     static class Holder implements Pools.Poolable {

@@ -64,7 +64,9 @@ public abstract class BaseActivity<P extends Presenter> extends MvpActivity<P> {
     }
 
     public final void createLoadingDialog(CharSequence msg){
-        // A fresh dialog is built on each call and replaces the field.
+        // A fresh dialog is built on each call and replaces the field; one still shown is closed
+        // first, so dismissDialog always reaches the dialog on screen.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new AlertDialog.Builder(this, R.style.LoadingDialog).create();
         loadingDialog.setCancelable(false);
         View dialogView = View.inflate(this, R.layout.dialog_base, null);

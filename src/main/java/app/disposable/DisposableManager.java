@@ -29,13 +29,13 @@ public class DisposableManager {
     }
 
     /**
-     * The first value stored under a key wins; adding again with the same key is ignored, not
-     * replaced.
+     * The first live value stored under a key wins; adding again with the same key is ignored
+     * while it is live, and replaces it once it is disposed or finished.
      */
     @TargetApi(19)
     public void add(Object key, Disposable value) {
         Disposable disposable = disposables.get(key);
-        if (disposable == null) {
+        if (disposable == null || disposable.isDisposed()) {
             disposables.put(key, value);
         }
     }
@@ -47,7 +47,8 @@ public class DisposableManager {
         if (disposables.get(key) == null) {
             return;
         }
-        // Only a live entry is disposed and removed; an entry already disposed stays in the map.
+        // Only a live entry is disposed and removed; an entry already disposed stays in the map
+        // until add replaces it.
         if (!disposables.get(key).isDisposed()) {
             disposables.get(key).dispose();
             disposables.remove(key);

@@ -97,10 +97,12 @@ public class IpLookupTask extends AsyncTask<String, Void, String> {
 					}
 					//获取请求数据
 					data = new String(bytes.toByteArray(), "UTF-8");
+					inputStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
+			conn.disconnect();
 			return data;
 		} catch (IOException e) {
 			// Any IOException yields null, which onPostExecute ignores.

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 public class ScalePageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View view, float position) {
-        if (position >= -1 || position <= 1) {
+        if (position >= -1 && position <= 1) {
             float scaleY = 0.85f;
             float height = view.getHeight();
             float width = view.getWidth();

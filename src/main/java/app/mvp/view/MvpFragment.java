@@ -1,7 +1,9 @@
 package app.mvp.view;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -26,8 +28,18 @@ public abstract class MvpFragment<P extends Presenter> extends Fragment implemen
 
 
     /**
-     * Detaching happens here but attaching happens only in onCreate, so after a view is rebuilt
-     * without a new onCreate, presenter.view stays null.
+     * A view rebuilt without a new onCreate, as on return from the back stack, attaches again.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (presenter != null) {
+            presenter.attachView(this);
+        }
+    }
+
+    /**
+     * Detaches here; onViewCreated attaches again when the view is rebuilt.
      */
     @Override
     public void onDestroyView() {

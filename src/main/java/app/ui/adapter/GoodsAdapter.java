@@ -54,9 +54,8 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
                 .setText(R.id.tv_goods_salt_price, String.format("零售价：￥%.2f", item.getMarkerPrice()));
 
         TextView tv =  helper.getView(R.id.tv_goods_salt_price);
-        // setFlags replaces the paint's whole flag set with strike-through instead of adding it to
-        // the flags already there.
-        tv.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the flags already there.
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
 
         helper.getView(R.id.tvGetPrice).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,11 +60,11 @@ public class MessagePresenter extends Presenter<MessageActivity> {
         addRecord(0, type, position);
     }
 
-    private void addRecord(int noticeId, int type, final int position) {
+    private void addRecord(final int noticeId, int type, final int position) {
         repository.addNotificationRecord(noticeId, type, new ReplyObserver<StringEntity>(this, "MESSAGE_ACTIVITY_ADD_READ") {
             @Override
             public void onSuccess(StringEntity s) {
-                EventBus.getDefault().post(new MessageEvent(position));
+                EventBus.getDefault().post(new MessageEvent(position, noticeId));
             }
         });
     }

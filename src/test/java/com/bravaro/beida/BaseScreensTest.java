@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.support.PrefsHelper;
 
@@ -30,6 +32,17 @@ public class BaseScreensTest {
         assertEquals("示例应用隐私政策", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         TestSupport.click(activity.findViewById(R.id.iv_left));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void overlappingLoadingDialogsCloseWithOneDismiss() {
+        PrivacyPolicyActivity activity = Robolectric.setupActivity(PrivacyPolicyActivity.class);
+        activity.showDefaultLoadingDialog();
+        activity.showLoadingDialog("加载中");
+        activity.dismissDialog();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bravaro.beida;
 
 import static com.bravaro.beida.MessageScreensTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,13 @@ public class CourseScreensTest {
         tools.swipeToLoadLayout.setRefreshing(true);
         TestSupport.waitFor(() -> tools.swipeRefreshHeader.refreshText.getText().toString().equals("刷新完成"));
         assertEquals(2, tools.courses.size());
+
+        // A view rebuilt without a new onCreate, as on return from the back stack, still gets replies.
+        main.getSupportFragmentManager().beginTransaction().detach(tools).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tools).commitNow();
+        tools.swipeToLoadLayout.setRefreshing(true);
+        assertFalse(tools.swipeRefreshHeader.refreshText.getText().toString().equals("刷新完成"));
+        TestSupport.waitFor(() -> tools.swipeRefreshHeader.refreshText.getText().toString().equals("刷新完成"));
 
         TestSupport.click(tools.swipeTarget.getChildAt(1));
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bravaro.beida.business.view.GoodsActivity;
 import com.bravaro.beida.business.view.GoodsDetailActivity;
 import com.bravaro.beida.business.view.GoodsTopActivity;
@@ -108,6 +109,12 @@ public class HomeTabTest {
         scroll.scrollTo(0, 0);
         drag(layout, 600);
         TestSupport.waitFor(() -> goods.getChildCount() == 10);
+
+        // A refresh answered with an empty batch empties the list.
+        ((SwipeToLoadLayout) layout).setRefreshing(true);
+        main.homeFragment.appendGoods(null);
+        assertEquals(0, goods.getChildCount());
+        TestSupport.waitFor(() -> goods.getChildCount() == 10);
     }
 
     @Test
@@ -155,6 +162,12 @@ public class HomeTabTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
+            // A main screen closed within the second gets no prompt.
+            Robolectric.buildActivity(MainActivity.class).setup().destroy();
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(getMainLooper()).idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
             Robolectric.buildActivity(MainActivity.class).setup();
             clock.advanceTimeBy(999, TimeUnit.MILLISECONDS);
             shadowOf(getMainLooper()).idle();

@@ -29,6 +29,9 @@ import com.bravaro.beida.view.listview.LinearLayoutForListView;
 import com.bravaro.beida.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -43,14 +46,21 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.config.AppConfig;
 import app.network.request.UserRequest;
+import app.support.ClientFactory;
 import app.support.FastClickGuard;
 import app.support.PrefsHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubserver.ReplacementServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
@@ -137,6 +147,58 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void codeRequestsAnsweredByAnErrorPageLetTheUserAskAgain() throws IOException, ReflectiveOperationException {
+        RegisterActivity register = launch(RegisterActivity.class);
+        register.etPhone.setText("13800000001");
+        waitFor(() -> "该手机号已注册".equals(latestToast()));
+        HttpServer errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", exchange -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        errorPage.start();
+        System.setProperty(ClientFactory.ServerRedirectInterceptor.PROPERTY, "http://127.0.0.1:" + errorPage.getAddress().getPort());
+        try {
+            click(register.tvBtnCode);
+            waitFor(() -> "验证码获取失败".equals(latestToast()));
+
+            LoginActivity login = launch(LoginActivity.class);
+            login.etPhone.setText("13800000001");
+            later();
+            click(login.tvBtnCode);
+            assertFalse(login.tvBtnCode.isEnabled());
+            waitFor(() -> login.tvBtnCode.isEnabled());
+        } finally {
+            errorPage.stop(0);
+            TestSupport.server();
+        }
+    }
+
+    @Test
+    public void closedCodeScreensStopTheirCountdownTick() {
+        TestScheduler clock = new TestScheduler();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+            ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class).setup();
+            login.destroy();
+            register.destroy();
+            // A code reply that arrives after the screen closed starts the countdown.
+            login.get().isCountDown = true;
+            register.get().countingDown = true;
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
     public void codeLoginRefusesAnUnknownPhoneAndOpensMainForAUser() throws ReflectiveOperationException {
         server.setConfig("check", "1");
         LoginActivity login = launch(LoginActivity.class);
@@ -210,13 +272,18 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void oneKeyLoginGetsNoTokenAndHidesItsLoading() {
+    public void oneKeyLoginGetsNoTokenAndHidesItsLoading() throws ReflectiveOperationException {
         LoginActivity login = launch(LoginActivity.class);
         ShadowLog.clear();
         click(login.tvOneKeyLogin);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(ShadowLog.getLogsForTag("LoginActivity").get(0).msg.startsWith("onTokenFailed:"));
         assertFalse(loading.isShowing());
+        assertFalse(PrefsHelper.isLoggedIn());
+
+        Field listener = PhoneNumberAuthHelper.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((TokenResultListener) listener.get(login.phoneAuthHelper)).onTokenFailed("");
         assertFalse(PrefsHelper.isLoggedIn());
     }
 

@@ -18,6 +18,7 @@ import com.bravaro.beida.business.view.MessageActivity;
 import com.bravaro.beida.business.view.WebViewActivity;
 import com.bravaro.beida.service.MessageService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import app.support.event.MessageEvent;
 import stubserver.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,11 @@ public class MessageScreensTest {
         TestSupport.waitFor(() -> notices.noticeList.get(0).getStatus() == 1);
         assertEquals(Color.parseColor("#DDDDDD"), text(notices.swipeTarget.getChildAt(0), R.id.tvTitle).getCurrentTextColor());
         assertEquals(Color.parseColor("#474747"), text(notices.swipeTarget.getChildAt(1), R.id.tvTitle).getCurrentTextColor());
+        // Read replies for rows of a list since refreshed: a row past the end, and a row now
+        // holding another notice.
+        EventBus.getDefault().post(new MessageEvent(2, notices.noticeList.get(0).getId()));
+        EventBus.getDefault().post(new MessageEvent(1, notices.noticeList.get(0).getId()));
+        assertEquals(0, notices.noticeList.get(1).getStatus());
 
         TestSupport.click(notices.tvRight);
         TestSupport.waitFor(() -> notices.noticeList.get(1).getStatus() == 1);

@@ -265,7 +265,15 @@ public class SettingsAndUserInfoTest {
             try (okhttp3.Response served = HttpClient.getHttpClient().newCall(get).execute()) {
                 assertArrayEquals(image, served.body().bytes());
             }
+
+            // With the server out of reach the upload fails and its loading dialog closes.
+            System.setProperty(ClientFactory.ServerRedirectInterceptor.PROPERTY, "http://127.0.0.1:9/");
+            shadowOf(info.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(image));
+            shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            TestSupport.waitFor(() -> "头像上传失败".equals(TestSupport.latestToast()));
+            TestSupport.waitFor(() -> !info.loadingDialog.isShowing());
         } finally {
+            TestSupport.server();
             EventBus.getDefault().unregister(announcements);
         }
     }

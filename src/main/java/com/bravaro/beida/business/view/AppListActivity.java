@@ -136,12 +136,13 @@ public class AppListActivity extends BaseActivity<AppListPresenter> {
                         Intent intent = new Intent(AppListActivity.this, WebViewActivity.class);
 
                         // A URL that already has "?type=" gets only "&height=" and no token. Any
-                        // other URL gets "?token=...&height=...". For example, "a?type=1" with a
-                        // 72px status bar becomes "a?type=1&height=72".
+                        // other URL gets "token=...&height=..." after "?", or after "&" when it
+                        // has a query already. For example, "a?type=1" with a 72px status bar
+                        // becomes "a?type=1&height=72".
                         if( app.getUrl() != null && app.getUrl().contains("?type=") ){
                             intent.putExtra("url", app.getUrl() + "&height=" + AndroidBarUtils.getStatusBarHeight(AppListActivity.this));
                         }else {
-                            intent.putExtra("url", app.getUrl() + "?token=" + token + "&height=" + AndroidBarUtils.getStatusBarHeight(AppListActivity.this));
+                            intent.putExtra("url", app.getUrl() + (String.valueOf(app.getUrl()).contains("?") ? "&" : "?") + "token=" + token + "&height=" + AndroidBarUtils.getStatusBarHeight(AppListActivity.this));
                         }
                         intent.putExtra("title", app.getApplicationName());
                         intent.putExtra("hasNav", false);

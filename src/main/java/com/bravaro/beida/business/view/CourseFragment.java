@@ -215,8 +215,8 @@ public class CourseFragment extends BaseFragment<CoursePresenter> {
     @Override
     public void onVisibleChanged(boolean visible) {
         super.onVisibleChanged(visible);
-        if (visible) {
-            // Unlike onHiddenChanged(), this sets the text with no zero check.
+        // As in onHiddenChanged(), a count of zero hides the badge.
+        if (visible && MessageService.getUnreadCount() > 0) {
             badgeView.setBadgeText( "" + MessageService.getUnreadCount());
         } else {
             badgeView.hide(true);

@@ -138,6 +138,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
     private List<HomeCategoryEntity.HomeCategoryBean> categories;
     private HomeCategoryAdapter categoryAdapter;
     private List<GoodsBean> goods;
+    private io.reactivex.disposables.Disposable approvePromptTimer;
     private List<BannerEntity.BannerBean> banners;
     private q.rorbin.badgeview.Badge badgeView;
     private HomeGoodsAdapter goodsAdapter;
@@ -184,6 +185,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A prompt still pending is not opened over a closed screen.
+        if (approvePromptTimer != null) approvePromptTimer.dispose();
     }
 
     @Override
@@ -233,7 +236,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
             //申请认证
             if(mUserInfo.getIsApprove()==0) {
                         // Fires once, one second after the views are set up.
-                        Observable.timer(1, TimeUnit.SECONDS)
+                        approvePromptTimer = Observable.timer(1, TimeUnit.SECONDS)
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                                 tick -> {
                                     List<String> list = new ArrayList<>();
@@ -568,9 +571,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
 
     public void appendGoods(GoodsListEntity.GoodsListBean goodsList) {
 
-        // On page 1 the old goods are cleared before the empty check below.
+        // On page 1 the old goods are cleared, and their rows with them, before the empty check
+        // below.
         if (page == 1) {
             goods.clear();
+            goodsAdapter.notifyDataChanged();
         }
 
         // A null or empty batch leaves page unchanged, so the next load more requests the same

@@ -63,6 +63,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -107,7 +108,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
     public boolean phoneExists = false;
     public int countDownNum = 30;//计时器剩余秒数
     public boolean isCountDown = false;//是否启动计时器 true：是，false：否
-    public boolean isClickBack = false;//第一次点击返回键标志位
+    public Disposable countDownTick;
+    public volatile boolean isClickBack = false;//第一次点击返回键标志位
 
     @SuppressLint({"CheckResult", "DefaultLocale"})
     @Override
@@ -124,7 +126,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         // The tick fires every second for as long as the subscription lives, but does work only
         // while isCountDown is set. From 30 it shows 30s down to 1s over 30 ticks. The 31st tick
         // re-enables the button and resets the counter to 30 for the next request.
-        Observable.interval(1, TimeUnit.SECONDS)
+        countDownTick = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> {
                     if (isCountDown) {
@@ -168,8 +170,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
 
     @Override
     public void onDestroy() {
-        // Stops the countdown so the tick no longer updates the code button.
+        // Stops the countdown and its tick, so the tick no longer updates the code button.
         isCountDown = false;
+        if (countDownTick != null) countDownTick.dispose();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -289,12 +292,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
         if (!isClickBack) {
             isClickBack = true;
             ToastUtils.showShort("再按一次退出程序");
-            // The Timer thread clears the flag after 2000 ms. Only a second back press inside that
-            // window reaches the exit branch.
-            new Timer().schedule(new TimerTask() {
+            // The Timer thread clears the flag after 2000 ms and then ends. Only a second back press
+            // inside that window reaches the exit branch.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isClickBack = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
@@ -402,8 +407,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                 // The response body can be read only once, so its string is kept in a local for
                 // parsing.
                 String str = response.body().string();
-                StringEntity data = new Gson().fromJson(str, StringEntity.class);
-                if (data.code == 200) {
+                StringEntity data = null;
+                try {
+                    data = new Gson().fromJson(str, StringEntity.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (data != null && data.code == 200) {
                     // This runs on OkHttp's callback thread, not the main thread. The flag is only
                     // read by the main-thread tick, which picks it up within a second.
                     isCountDown = true;//启动计时器
@@ -413,7 +423,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                         tvBtnCode.setEnabled(true);
                         tvBtnCode.setTextColor(getResources().getColor(R.color.colorPrimary));
                     });
-                    ToastUtils.showLong(data.message);
+                    ToastUtils.showLong(data == null ? "获取验证码失败" : data.message);
                 }
             }
         });
@@ -498,7 +508,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-
+                response.close();
             }
         });
     }
@@ -586,7 +596,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if ("600008".equals(ret.getCode()) && oneKeyLoginPending) {
+                    if (ret != null && "600008".equals(ret.getCode()) && oneKeyLoginPending) {
                         oneKeyLoginPending = false;
                         ToastUtils.showLong("一键登录失败,需要打开数据流量");
                     }

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     public Intent serviceIntent;
     public TextBadgeItem badgeItem;
     public int selectedIndex;
-    public boolean exitPrompted = false;
+    public volatile boolean exitPrompted = false;
 
     @Override
     public ArrayList<String> getRequestTags() {
@@ -404,8 +404,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     }
 
     /**
-     * The first back press sets exitPrompted and starts a 2000 ms timer that resets it. A second
-     * press within that window ends the activity and then the process.
+     * The first back press sets exitPrompted and starts a 2000 ms timer that resets it and then
+     * ends. A second press within that window ends the activity and then the process.
      */
     public final void handleBackPress() {
         if (!exitPrompted) {
@@ -418,6 +418,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
                 @Override
                 public void run() {
                     exitPrompted = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(timerTask, 2000);

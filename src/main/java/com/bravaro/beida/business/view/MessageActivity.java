@@ -195,8 +195,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
 
     /**
      * -2 reloads from page 1, -1 marks every entry read (status 1), and any other value indexes
-     * noticeList directly. That index throws IndexOutOfBoundsException if the list has shrunk
-     * since the click, for example after a refresh.
+     * noticeList. A row that no longer holds the clicked notice, as after a refresh, is left.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
@@ -211,7 +210,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
             }
 
             noticeAdapter.notifyDataSetChanged();
-        } else {
+        } else if (position < noticeList.size() && noticeList.get(position).getId() == event.getNoticeId()) {
             noticeList.get(position).setStatus(1);
 
             noticeAdapter.notifyItemChanged(position);

@@ -66,6 +66,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
      */
     public int countdownSeconds = 60;
     public boolean countingDown = false;
+    public io.reactivex.disposables.Disposable countdownTick;
 
     @Override
     public ArrayList<String> getRequestTags() {
@@ -105,9 +106,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
 
     @Override
     public void onDestroy() {
-        // The tick outlives the screen: stop the countdown so it no longer updates the unbound
-        // code button.
+        // Stops the countdown and its tick, so the tick no longer updates the unbound code
+        // button.
         countingDown = false;
+        countdownTick.dispose();
         super.onDestroy();
     }
 
@@ -118,7 +120,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         AndroidBarUtils.setBarDarkMode(this, true);
         StatusBarUtils.setColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white), 0);
         //定时器
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownTick = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // The timer ticks every second for as long as the screen lives, but acts only
@@ -183,10 +185,15 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                StringEntity entity = new Gson().fromJson(json, StringEntity.class);
+                StringEntity entity = null;
+                try {
+                    entity = new Gson().fromJson(json, StringEntity.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // Only code 200 starts the countdown. The next timer tick picks it up because the
                 // timer reads countingDown.
-                if (entity.code == 200) {
+                if (entity != null && entity.code == 200) {
                     countingDown = true;
                     ToastUtils.showLong(entity.message);
                 } else {

@@ -131,14 +131,13 @@ public class ToolsBoxActivity extends BaseActivity<ToolsPresenter> {
     }
 
     /**
-     * Replaces the contents in place. The adapter is notified only when at least one tool arrives.
-     * Null or empty input leaves the backing list cleared.
+     * Replaces the contents in place. Null or empty input leaves the list, and its rows, cleared.
      */
     public void showTools(List<ToolsEntity.ToolsBean> tools) {
         this.tools.clear();
         if (tools != null && tools.size() > 0) {
             this.tools.addAll(tools);
-            toolsAdapter.notifyDataSetChanged();
         }
+        toolsAdapter.notifyDataSetChanged();
     }
 }

@@ -265,6 +265,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                dismissDialog();
                 ToastUtils.showLong("头像上传失败");
             }
 

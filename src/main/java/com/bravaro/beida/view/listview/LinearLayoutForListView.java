@@ -42,11 +42,21 @@ public class LinearLayoutForListView extends LinearLayout{
 		super.onDetachedFromWindow();
 		if(adapter != null && dataObserver != null){
 			adapter.unregisterDataSetObserver(dataObserver);
+			dataObserver = null;
 		}
 	}
 
 	public void setAdapter(ListAdapter adapter){
+		// While the view is attached, the observer watches the adapter in use.
+		if(this.adapter != null && dataObserver != null){
+			this.adapter.unregisterDataSetObserver(dataObserver);
+			dataObserver = null;
+		}
 		this.adapter = adapter;
+		if(adapter != null && isAttachedToWindow()){
+			dataObserver = new AdapterDataObserver();
+			adapter.registerDataSetObserver(dataObserver);
+		}
 		fillViews();
 	}
 
@@ -63,16 +73,14 @@ public class LinearLayoutForListView extends LinearLayout{
 		View view;
 		for (int i = 0; i < count; i++) {
 			view = adapter.getView(i,null);
-			// A click reports the item and position captured here; rebinding in onChanged does not
-			// replace them.
-			final Object item = adapter.getItem(i);
+			// A click reports the position captured here and the adapter's item there at click time.
 			viewCache.put(i,view);
 			final int position = i;
 			view.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if(itemClickListener != null){
-						itemClickListener.onItemClick(v,item,position);
+						itemClickListener.onItemClick(v,adapter.getItem(position),position);
 					}
 				}
 			});
@@ -107,13 +115,12 @@ public class LinearLayoutForListView extends LinearLayout{
 				if(oldView == null){//addView
 					final View newView = adapter.getView(i,null);
 					addView(newView);
-					final Object item = adapter.getItem(i);
 					final int position = i;
 					newView.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							if(itemClickListener != null){
-								itemClickListener.onItemClick(v,item,position);
+								itemClickListener.onItemClick(v,adapter.getItem(position),position);
 							}
 						}
 					});
