@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.config.AppConfig;
 import app.network.request.UserRequest;
-import app.support.ClientFactory;
 import app.support.FastClickGuard;
 import app.support.PrefsHelper;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -54,8 +53,6 @@ import io.reactivex.schedulers.TestScheduler;
 import stubserver.ReplacementServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -151,15 +148,7 @@ public class LoginScreensTest {
         RegisterActivity register = launch(RegisterActivity.class);
         register.etPhone.setText("13800000001");
         waitFor(() -> "该手机号已注册".equals(latestToast()));
-        HttpServer errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        errorPage.createContext("/", exchange -> {
-            byte[] page = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(502, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        errorPage.start();
-        System.setProperty(ClientFactory.ServerRedirectInterceptor.PROPERTY, "http://127.0.0.1:" + errorPage.getAddress().getPort());
+        HttpServer errorPage = TestSupport.errorPage();
         try {
             click(register.tvBtnCode);
             waitFor(() -> "验证码获取失败".equals(latestToast()));
@@ -167,7 +156,8 @@ public class LoginScreensTest {
             LoginActivity login = launch(LoginActivity.class);
             login.etPhone.setText("13800000001");
             later();
-            click(login.tvBtnCode);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            login.tvBtnCode.performClick();
             assertFalse(login.tvBtnCode.isEnabled());
             waitFor(() -> login.tvBtnCode.isEnabled());
         } finally {

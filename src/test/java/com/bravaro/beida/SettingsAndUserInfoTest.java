@@ -29,6 +29,7 @@ import com.bravaro.beida.business.view.WebViewActivity;
 import com.bravaro.beida.network.entity.UserEntity;
 import com.bravaro.beida.service.UpdateService;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.config.ServerUrls;
 import app.network.request.UserRequest;
@@ -241,6 +243,7 @@ public class SettingsAndUserInfoTest {
         TestSupport.register("13900000703");
         Announcements announcements = new Announcements();
         EventBus.getDefault().register(announcements);
+        HttpServer errorPage = null;
         try {
             UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
             click(info.findViewById(R.id.rl_avatar));
@@ -272,7 +275,14 @@ public class SettingsAndUserInfoTest {
             shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
             TestSupport.waitFor(() -> "头像上传失败".equals(TestSupport.latestToast()));
             TestSupport.waitFor(() -> !info.loadingDialog.isShowing());
+            // An error page in place of the reply is a failure too.
+            ShadowToast.reset();
+            errorPage = TestSupport.errorPage();
+            shadowOf(info.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(image));
+            shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+            TestSupport.waitFor(() -> "头像上传失败".equals(TestSupport.latestToast()));
         } finally {
+            if (errorPage != null) errorPage.stop(0);
             TestSupport.server();
             EventBus.getDefault().unregister(announcements);
         }

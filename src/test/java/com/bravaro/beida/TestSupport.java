@@ -23,7 +23,11 @@ import okhttp3.Response;
 import io.reactivex.observers.TestObserver;
 import stubserver.ReplacementServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import org.robolectric.shadows.ShadowView;
@@ -49,6 +53,23 @@ public final class TestSupport {
         }
         System.setProperty(ClientFactory.ServerRedirectInterceptor.PROPERTY, server.url());
         return server;
+    }
+
+    /**
+     * Points the app at a server that answers every request with an HTML error page; the caller
+     * stops it and calls server() to point the app back.
+     */
+    public static HttpServer errorPage() throws IOException {
+        HttpServer errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", exchange -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        errorPage.start();
+        System.setProperty(ClientFactory.ServerRedirectInterceptor.PROPERTY, "http://127.0.0.1:" + errorPage.getAddress().getPort());
+        return errorPage;
     }
 
     /** Asks the server for a code as the screens do and returns the one it sent. */

@@ -535,7 +535,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response != null && response.body() != null) {
-                    DeviceEntity entity = new Gson().fromJson(response.body().string(), DeviceEntity.class);
+                    DeviceEntity entity = null;
+                    try {
+                        entity = new Gson().fromJson(response.body().string(), DeviceEntity.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     if (entity != null && entity.code == 200) {
                         DeviceEntity.DeviceBean body = entity.body;
                         // A CID is saved only when the code is 200 and the returned cid is not

@@ -275,7 +275,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 String result = response.body().string();
                 if (!TextUtils.isEmpty(result)) {
                     final Gson gson = new Gson();
-                    final UploadEntity upload = gson.fromJson(result, UploadEntity.class);
+                    UploadEntity parsed = null;
+                    try {
+                        parsed = gson.fromJson(result, UploadEntity.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    final UploadEntity upload = parsed;
                     // Success requires code 200 and then uploadResult true. Every other outcome
                     // shows the failure toast.
                     if (upload != null && upload.code == 200) {
