@@ -2,6 +2,9 @@ package app.support;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.FormBody;
@@ -32,6 +35,19 @@ public class HttpClient {
     /**
      * 发送get请求
      */
+    /**
+     * Parses a reply body, or gives null when it is not the expected JSON (an error page, say), so
+     * a callback treats it as a failed reply instead of throwing on OkHttp's thread.
+     */
+    public static <T> T parseReply(String body, Class<T> type) {
+        try {
+            return new Gson().fromJson(body, type);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static void get2(@NonNull String url, okhttp3.Callback callback) {
         Request request = new Request.Builder().url(url).get().build();
         getHttpClient().newCall(request).enqueue(callback);

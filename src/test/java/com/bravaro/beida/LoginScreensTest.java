@@ -1,5 +1,6 @@
 package com.bravaro.beida;
 
+import static android.os.Looper.getMainLooper;
 import static com.bravaro.beida.TestSupport.click;
 import static com.bravaro.beida.TestSupport.latestToast;
 import static com.bravaro.beida.TestSupport.waitFor;
@@ -156,7 +157,7 @@ public class LoginScreensTest {
             LoginActivity login = launch(LoginActivity.class);
             login.etPhone.setText("13800000001");
             later();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(getMainLooper()).idle();
             login.tvBtnCode.performClick();
             assertFalse(login.tvBtnCode.isEnabled());
             waitFor(() -> login.tvBtnCode.isEnabled());
@@ -181,7 +182,7 @@ public class LoginScreensTest {
             login.get().isCountDown = true;
             register.get().countingDown = true;
             clock.advanceTimeBy(2, TimeUnit.SECONDS);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(getMainLooper()).idle();
             assertEquals(new ArrayList<Throwable>(), errors);
         } finally {
             RxJavaPlugins.reset();

@@ -13,12 +13,12 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bravaro.beida.R;
 import com.bravaro.beida.network.entity.BaseEntity;
 import com.bravaro.beida.network.entity.StringEntity;
-import com.google.gson.Gson;
 
 import app.base.BaseActivity;
 import app.disposable.DisposableManager;
 import app.mvp.presenter.Presenter;
 import app.network.request.UserRequest;
+import app.support.HttpClient;
 import app.support.StatisticsApi;
 
 import io.reactivex.Observer;
@@ -107,12 +107,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 String str = response.body().string();
-                StringEntity data = null;
-                try {
-                    data = new Gson().fromJson(str, StringEntity.class);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                StringEntity data = HttpClient.parseReply(str, StringEntity.class);
                 if (data != null && data.code == 200) {
                     ToastUtils.showLong("发送成功！");
                     runOnUiThread(() -> {

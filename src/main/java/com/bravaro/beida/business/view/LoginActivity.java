@@ -25,6 +25,7 @@ import app.config.AppConfig;
 import app.mvp.presenter.LoginPresenter;
 import app.support.DeviceUtils;
 import app.support.FastClickGuard;
+import app.support.HttpClient;
 import app.support.PrefsHelper;
 import app.support.StatisticsApi;
 import app.support.event.PaySuccessEvent;
@@ -407,12 +408,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
                 // The response body can be read only once, so its string is kept in a local for
                 // parsing.
                 String str = response.body().string();
-                StringEntity data = null;
-                try {
-                    data = new Gson().fromJson(str, StringEntity.class);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                StringEntity data = HttpClient.parseReply(str, StringEntity.class);
                 if (data != null && data.code == 200) {
                     // This runs on OkHttp's callback thread, not the main thread. The flag is only
                     // read by the main-thread tick, which picks it up within a second.
@@ -535,12 +531,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response != null && response.body() != null) {
-                    DeviceEntity entity = null;
-                    try {
-                        entity = new Gson().fromJson(response.body().string(), DeviceEntity.class);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    DeviceEntity entity = HttpClient.parseReply(response.body().string(), DeviceEntity.class);
                     if (entity != null && entity.code == 200) {
                         DeviceEntity.DeviceBean body = entity.body;
                         // A CID is saved only when the code is 200 and the returned cid is not

@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import app.presenter.RegisterPresenter;
+import app.support.HttpClient;
 import app.support.PrefsHelper;
 import app.support.StatisticsApi;
 import app.base.BaseActivity;
@@ -185,12 +186,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                StringEntity entity = null;
-                try {
-                    entity = new Gson().fromJson(json, StringEntity.class);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                StringEntity entity = HttpClient.parseReply(json, StringEntity.class);
                 // Only code 200 starts the countdown. The next timer tick picks it up because the
                 // timer reads countingDown.
                 if (entity != null && entity.code == 200) {

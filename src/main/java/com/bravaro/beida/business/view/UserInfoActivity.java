@@ -29,6 +29,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import app.base.BaseActivity;
 import app.shop.core.business.presenter.UserInfoPresenter;
 import app.config.ServerUrls;
+import app.support.HttpClient;
 import app.support.PrefsHelper;
 import app.support.StatisticsApi;
 import app.shop.core.util.event.UserInfoUpdatedEvent;
@@ -275,13 +276,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 String result = response.body().string();
                 if (!TextUtils.isEmpty(result)) {
                     final Gson gson = new Gson();
-                    UploadEntity parsed = null;
-                    try {
-                        parsed = gson.fromJson(result, UploadEntity.class);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    final UploadEntity upload = parsed;
+                    final UploadEntity upload = HttpClient.parseReply(result, UploadEntity.class);
                     // Success requires code 200 and then uploadResult true. Every other outcome
                     // shows the failure toast.
                     if (upload != null && upload.code == 200) {
