@@ -30,11 +30,11 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST
-    Observable<OrderEntity> getOrderByTelephone(@Url String url, @Field("postData") String postData);
+    Observable<OrderEntity> postUnifiedOrder(@Url String url, @Field("postData") String postData);
 
     @FormUrlEncoded
     @POST
-    Observable<UserEntity> postUserName(@Url String url, @Field("telephone") String telephone, @Field("token") String token);
+    Observable<UserEntity> postRegister(@Url String url, @Field("telephone") String telephone, @Field("token") String token);
 
     @GET
     Observable<ConfigEntity> getConfig(@Url String url);
@@ -48,7 +48,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST
-    Observable<CommonEntity> postSms(@Url String url, @Field("telephone") String telephone);
+    Observable<CommonEntity> postVerifyUser(@Url String url, @Field("telephone") String telephone);
 
     @POST
     Observable<UserEntity> postUser(@Url String url, @Body RequestBody body);

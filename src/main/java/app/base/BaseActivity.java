@@ -255,7 +255,7 @@ public abstract class BaseActivity<P extends Presenter> extends MvpActivity<P> {
                                 if (configList != null) {
                                     //解析配置信息
                                     if (configList.getImUrl() != null) {
-                                        ServerUrls.getInstance().imageUrl = configList.getImUrl().getDictionaryValue();
+                                        ServerUrls.getInstance().imUrl = configList.getImUrl().getDictionaryValue();
                                     }
 
                                     if (configList.getImageUrl() != null) {

@@ -1,8 +1,8 @@
 package app.config;
 
 public class AppConfig {
-    public static boolean debugEnabled;
-    public static String configTextB = "";
+    public static boolean isEmulator;
+    public static String ipInfoKey = "";
     public static String configTextC = "";
     // preference key of the device name sent with dispatch requests
     public static String deviceNameKey = "DEVICE_NAME";

@@ -6,12 +6,12 @@ public class ServerUrls {
     /**
      * These are defaults until fetchConfig overwrites them from the server config.
      */
-    public String imageUrl;
+    public String imUrl;
     public String resourceUrl;
 
     public static ServerUrls instance;
     public ServerUrls() {
-        imageUrl = "https://img.shop.example/";
+        imUrl = "https://img.shop.example/";
         resourceUrl = "http://res.shop.example/app/";
 
         AppUtils.getAppVersionName();

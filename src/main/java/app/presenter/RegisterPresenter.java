@@ -44,7 +44,7 @@ public class RegisterPresenter extends Presenter<RegisterActivity> {
                 }
                 if (s.code == 200) {
                     ToastUtils.show("该手机号已注册");
-                    view.onNoOp();
+                    view.onPhoneRegistered();
                 }
             }
 

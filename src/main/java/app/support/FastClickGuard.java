@@ -13,14 +13,14 @@ public class FastClickGuard {
     }
 
     /**
-     * Returns true when the same viewId is clicked again within samePoint ms of the last accepted
+     * Returns true when the same viewId is clicked again within intervalMs ms of the last accepted
      * click. A rejected click does not reset the timer.
      */
-    public static boolean isRapidClick(int viewId, long samePoint) {
+    public static boolean isRapidClick(int viewId, long intervalMs) {
         long time = System.currentTimeMillis();
-        long timeD = lastClickTime;
-        // timeD > 0 lets the very first click through, because lastClickTime starts at 0.
-        if (lastViewId == viewId && timeD > 0 && time - timeD < samePoint) {//同一个viewid连续点击间隔
+        long lastTime = lastClickTime;
+        // lastTime > 0 lets the very first click through, because lastClickTime starts at 0.
+        if (lastViewId == viewId && lastTime > 0 && time - lastTime < intervalMs) {//同一个viewid连续点击间隔
             Log.v("isFastDoubleClick", "短时间内按钮多次触发");
             return true;
         }

@@ -111,19 +111,19 @@ public class IpLookupTask extends AsyncTask<String, Void, String> {
 	}
 
 	@Override
-	public void onPostExecute(String file_url) {
-		super.onPostExecute(file_url);
-		Log.i("Query", "onPostExecute: " + file_url);
-		if (file_url == null) {
+	public void onPostExecute(String response) {
+		super.onPostExecute(response);
+		Log.i("Query", "onPostExecute: " + response);
+		if (response == null) {
 			return;
 		}
 		// The raw response and its ip field are saved only after both parse. A response without
 		// "ip" throws before anything is stored.
 		try {
-			JSONObject jsonObject = new JSONObject(file_url);
+			JSONObject jsonObject = new JSONObject(response);
 			String ip = jsonObject.getString("ip");
 
-			PrefsHelper.putString2(AppConfig.configTextB, file_url);
+			PrefsHelper.putString2(AppConfig.ipInfoKey, response);
 			PrefsHelper.putString2("USER_IP", ip);
 
 		} catch (JSONException e) {

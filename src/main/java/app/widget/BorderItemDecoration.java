@@ -51,10 +51,10 @@ public abstract class BorderItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // The position is kept as a tag so onDraw can map each child back to its style. It can be
         // RecyclerView.NO_POSITION (-1) for a view being removed.
-        int layoutPosition = parent.getChildAdapterPosition(view);
-        view.setTag(R.id.tag_universal, layoutPosition);
+        int adapterPosition = parent.getChildAdapterPosition(view);
+        view.setTag(R.id.tag_universal, adapterPosition);
 
-        BorderStyle style = getStyle(layoutPosition);
+        BorderStyle style = getStyle(adapterPosition);
         // With no style the offsets from super are kept. The null is still stored, so an old style
         // for this position is replaced.
         if (style != null) {
@@ -62,7 +62,7 @@ public abstract class BorderItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             style = null;
         }
-        styles.put(layoutPosition, style);
+        styles.put(adapterPosition, style);
     }
 
 

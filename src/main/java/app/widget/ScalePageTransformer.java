@@ -8,12 +8,12 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View view, float position) {
         if (position >= -1 && position <= 1) {
-            float scaleY = 0.85f;
+            float minScale = 0.85f;
             float height = view.getHeight();
             float width = view.getWidth();
             // Scale is 1 for the centered page and falls to 0.85 once a page is 0.15 or more off
             // center; position 0.1 gives 0.9.
-            float scale = Math.max(scaleY, 1 - Math.abs(position));
+            float scale = Math.max(minScale, 1 - Math.abs(position));
             float vertMargin = height * (1 - scale) / 2;
             float horzMargin = width * (1 - scale) / 2;
             // Scale around the center of the page

@@ -76,9 +76,9 @@ public class NotificationRequest extends BaseMarker {
                 MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString()
         );
-        // imageUrl is joined directly to the path, so it must end with a slash.
+        // imUrl is joined directly to the path, so it must end with a slash.
         service.getMessages(
-                ServerUrls.getInstance().imageUrl + "historyMsg/openApi/customerSee/list",
+                ServerUrls.getInstance().imUrl + "historyMsg/openApi/customerSee/list",
                 requestBody
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -53,7 +53,7 @@ public class UserRequest extends BaseMarker {
     //微信统一下单
     public void createWxOrder(String postData, Observer<OrderEntity> observer) {
         // postData is passed unchanged as one string, so callers build its content.
-        service.getOrderByTelephone(
+        service.postUnifiedOrder(
                 "https://mall.example/api/wxPay/unifiedOrder",
                 postData
         ).subscribeOn(Schedulers.io())
@@ -63,7 +63,7 @@ public class UserRequest extends BaseMarker {
 
     //注册 获取用户信息
     public void registerByPhone(String telephone, String token, Observer<UserEntity> observer) {
-        service.postUserName(
+        service.postRegister(
                 "https://mall.example/api/access/pay/register",
                 telephone,
                 token
@@ -82,12 +82,12 @@ public class UserRequest extends BaseMarker {
     }
 
     //号码认证登录
-    public void loginByNumber(String lastData, Observer<UserEntity> observer) {
+    public void loginByNumber(String accessToken, Observer<UserEntity> observer) {
 
         // The access token and isEmulator go in a JSON body.
         Map<String, Object> params = new HashMap<>();
-        params.put("accessToken", lastData);
-        params.put("isEmulator", AppConfig.debugEnabled);
+        params.put("accessToken", accessToken);
+        params.put("isEmulator", AppConfig.isEmulator);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString()
@@ -113,7 +113,7 @@ public class UserRequest extends BaseMarker {
     //验证用户
     public void verifyUser(String telephone, Observer<CommonEntity> observer) {
         // Only the telephone is sent, and the reply is a CommonEntity, not a user.
-        service.postSms(
+        service.postVerifyUser(
                 "https://mall.example/api/application/verify/user",
                 telephone
         ).subscribeOn(Schedulers.io())
@@ -129,8 +129,8 @@ public class UserRequest extends BaseMarker {
         // The time is read at call time and sent as a decimal string of epoch milliseconds, not as
         // a number.
         params.put("timeStamp", String.valueOf(System.currentTimeMillis()));
-        // isEmulator carries AppConfig.debugEnabled as a JSON boolean.
-        params.put("isEmulator", AppConfig.debugEnabled);
+        // isEmulator carries AppConfig.isEmulator as a JSON boolean.
+        params.put("isEmulator", AppConfig.isEmulator);
         // HashMap gives no fixed key order in the body.
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
@@ -159,9 +159,9 @@ public class UserRequest extends BaseMarker {
         String phone = PrefsHelper.getString2("USER_PHONE", "");
         String user = PrefsHelper.getString2("USER_INFO", (String) null);
         UserEntity.UserBean bean = new Gson().fromJson(user, UserEntity.UserBean.class);
-        // imageUrl is joined directly to the path, so it must end with a slash.
+        // imUrl is joined directly to the path, so it must end with a slash.
         service.getIdentity(
-                ServerUrls.getInstance().imageUrl + "Im/getIdentity"
+                ServerUrls.getInstance().imUrl + "Im/getIdentity"
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -207,7 +207,7 @@ public class UserRequest extends BaseMarker {
 
         // The phone number fills two separate parameters, and data is sent as its decimal string.
         service.postDistributeDetail(
-                ServerUrls.getInstance().imageUrl + "Im/distribute",
+                ServerUrls.getInstance().imUrl + "Im/distribute",
                 data + "",
                 phone,
                 phone,
@@ -233,7 +233,7 @@ public class UserRequest extends BaseMarker {
         UserEntity.UserBean userInfoSave = new Gson().fromJson(userInfoSaveStr, UserEntity.UserBean.class);
         // Sends a subset of the distribute fields to the after-sales path on the same base.
         service.postDistribute(
-                ServerUrls.getInstance().imageUrl + "AfterSalesIm/distribute",
+                ServerUrls.getInstance().imUrl + "AfterSalesIm/distribute",
                 data + "",
                 phone,
                 phone,

@@ -30,11 +30,8 @@ import java.util.Locale;
  * Binds GoodsBean rows into item_home_goods views and reuses each row through its ViewHolder.
  */
 public class HomeGoodsAdapter extends ListAdapter<GoodsBean> {
-    public Context context2;
-
     public HomeGoodsAdapter(Context context, List<GoodsBean> objects) {
         super(context, objects);
-        context2 = context;
     }
 
     @SuppressLint("DefaultLocale")
@@ -54,7 +51,7 @@ public class HomeGoodsAdapter extends ListAdapter<GoodsBean> {
         GoodsBean model = getItem(position);
         // The small image path is appended to the resource base URL. The same placeholder shows
         // while the image loads and when it fails.
-        ImageLoader.with(context2).load(ServerUrls.getInstance().resourceUrl + model.getGoodsSamllImgUrl())
+        ImageLoader.with(context).load(ServerUrls.getInstance().resourceUrl + model.getGoodsSamllImgUrl())
                 .placeholder(R.mipmap.ic_empty)
                 .error(R.mipmap.ic_empty)
                 .centerCrop()
@@ -91,9 +88,9 @@ public class HomeGoodsAdapter extends ListAdapter<GoodsBean> {
                     Gson gson = new Gson();
                     UserEntity.UserBean userInfo = gson.fromJson(userStr, UserEntity.UserBean.class);
                     if (userInfo.getIsApprove() == 0)
-                        DialogHelper.showAlert(context2, 1, true);
+                        DialogHelper.showAlert(context, 1, true);
                     else
-                        DialogHelper.showAlert(context2, 2, false);
+                        DialogHelper.showAlert(context, 2, false);
                 }
             }
         });

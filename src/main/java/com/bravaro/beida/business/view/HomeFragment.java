@@ -130,10 +130,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
      */
     private int page = 1;
     /**
-     * Sent as the third argument of every fetchGoods call. The category grid does not use it; that
-     * grid has its own column count of 5.
+     * The goods type sent with every fetchGoods call; GoodsTopActivity sends 0 to 3 for its
+     * rankings.
      */
-    private int columnCount = 4;
+    private int goodsType = 4;
 
     private List<HomeCategoryEntity.HomeCategoryBean> categories;
     private HomeCategoryAdapter categoryAdapter;
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
                 setPage(HomeFragment.this, 1);
                 refreshPresenterOf(HomeFragment.this).fetchBanners();
                 goodsPresenterOf(HomeFragment.this).fetchCategories(getPageSize(HomeFragment.this));
-                goodsListPresenterOf(HomeFragment.this).fetchGoods(getPage(HomeFragment.this), "", getColumnCount(HomeFragment.this));
+                goodsListPresenterOf(HomeFragment.this).fetchGoods(getPage(HomeFragment.this), "", getGoodsType(HomeFragment.this));
             }
         });
 
@@ -395,13 +395,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
             public void onLoadMore() {
                 // Load more asks for the current page value, which appendGoods has already moved
                 // past the last loaded batch.
-                loadMorePresenterOf(HomeFragment.this).fetchGoods(getPage(HomeFragment.this), "", getColumnCount(HomeFragment.this));
+                loadMorePresenterOf(HomeFragment.this).fetchGoods(getPage(HomeFragment.this), "", getGoodsType(HomeFragment.this));
             }
         });
 
         // The initial load is page 1, the same as a refresh.
         page = 1;
-        presenter.fetchGoods(1, "", this.columnCount);
+        presenter.fetchGoods(1, "", this.goodsType);
     }
 
 
@@ -623,8 +623,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
     private static int getPage(HomeFragment fragment) {
         return fragment.page;
     }
-    private static int getColumnCount(HomeFragment fragment) {
-        return fragment.columnCount;
+    private static int getGoodsType(HomeFragment fragment) {
+        return fragment.goodsType;
     }
     private static int setPage(HomeFragment fragment, int value) {
         return fragment.page = value;

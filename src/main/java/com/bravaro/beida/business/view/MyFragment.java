@@ -201,14 +201,14 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         menuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyMenusEntity.MyMenusBean searchToolEntity = (MyMenusEntity.MyMenusBean)adapter.getItem(position);
+                MyMenusEntity.MyMenusBean menuBean = (MyMenusEntity.MyMenusBean)adapter.getItem(position);
                 // 未通过认证时弹出对话框
                 if (MyFragment.this.userInfo != null && MyFragment.this.userInfo.getIsApprove() == 0) {
                     DialogHelper.showAlert(activity, 1, true);
                 } else {
                     Intent intent = new Intent(activity, WebViewActivity.class);
-                    intent.putExtra("url", searchToolEntity.getLinkUrl());
-                    intent.putExtra("title", searchToolEntity.getToolTitle());
+                    intent.putExtra("url", menuBean.getLinkUrl());
+                    intent.putExtra("title", menuBean.getToolTitle());
                     startActivity(intent);
                 }
             }
@@ -318,7 +318,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
      * there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UserInfoUpdatedEvent to) {
+    public void onEventMainThread(UserInfoUpdatedEvent event) {
         this.presenter.loadUserInfo();
     }
 

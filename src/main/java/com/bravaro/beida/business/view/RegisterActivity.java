@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         }
     }
 
-    public void onNoOp() {
+    public void onPhoneRegistered() {
     }
 
     @Override
