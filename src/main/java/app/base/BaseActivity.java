@@ -101,9 +101,7 @@ public abstract class BaseActivity<P extends Presenter> extends MvpActivity<P> {
         // keyboard, and the event still goes through normal dispatch.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 
-            View currentFocus = getCurrentFocus();
-
-            View v = currentFocus;
+            View v = getCurrentFocus();
 
             if (isTouchOutsideEditText(v, ev)) {
                 hideKeyboard(v.getWindowToken());

@@ -1,6 +1,5 @@
 package app.presenter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -69,7 +68,7 @@ public class MainPresenter extends Presenter<MainActivity> {
                     ToastUtils.show(s.message);
                     // Every non-200 code shows the message; only 999 also logs out.
                     if (s.code == 999) {
-                        LogoutHandler.performLogout((Activity) view);
+                        LogoutHandler.performLogout(view);
                     }
                 }
 

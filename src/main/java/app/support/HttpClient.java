@@ -33,9 +33,6 @@ public class HttpClient {
     }
 
     /**
-     * 发送get请求
-     */
-    /**
      * Parses a reply body, or gives null when it is not the expected JSON (an error page, say), so
      * a callback treats it as a failed reply instead of throwing on OkHttp's thread.
      */
@@ -48,6 +45,9 @@ public class HttpClient {
         }
     }
 
+    /**
+     * 发送get请求
+     */
     public static void get2(@NonNull String url, okhttp3.Callback callback) {
         Request request = new Request.Builder().url(url).get().build();
         getHttpClient().newCall(request).enqueue(callback);

@@ -157,7 +157,7 @@ public class UserRequest extends BaseMarker {
     //查询身份
     public void getIdentity(int uid, Observer<IdentityEntity> observer) {
         String phone = PrefsHelper.getString2("USER_PHONE", "");
-        String user = PrefsHelper.getString2("USER_INFO", (String) null);
+        String user = PrefsHelper.getString2("USER_INFO", null);
         UserEntity.UserBean bean = new Gson().fromJson(user, UserEntity.UserBean.class);
         // imUrl is joined directly to the path, so it must end with a slash.
         service.getIdentity(
@@ -202,7 +202,7 @@ public class UserRequest extends BaseMarker {
 
         // Requires a user saved under USER_INFO. Gson returns null for a null string, and
         // getIsApprove is then called on the result.
-        String userInfoSaveStr = PrefsHelper.getString2("USER_INFO", (String) null);
+        String userInfoSaveStr = PrefsHelper.getString2("USER_INFO", null);
         UserEntity.UserBean userInfoSave = new Gson().fromJson(userInfoSaveStr, UserEntity.UserBean.class);
 
         // The phone number fills two separate parameters, and data is sent as its decimal string.
@@ -228,7 +228,7 @@ public class UserRequest extends BaseMarker {
     //售后分发
     public void afterSalesDistribute(int data, Observer<DistributeEntity> observer) {
         String phone = PrefsHelper.getString2("USER_PHONE", "");
-        String userInfoSaveStr = PrefsHelper.getString2("USER_INFO", (String) null);
+        String userInfoSaveStr = PrefsHelper.getString2("USER_INFO", null);
         // Same precondition as distribute: USER_INFO must hold a saved user.
         UserEntity.UserBean userInfoSave = new Gson().fromJson(userInfoSaveStr, UserEntity.UserBean.class);
         // Sends a subset of the distribute fields to the after-sales path on the same base.

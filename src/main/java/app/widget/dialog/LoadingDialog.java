@@ -16,7 +16,6 @@ import com.bravaro.beida.R;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.signature.ObjectKey;
 
 /**
@@ -51,7 +50,7 @@ public class LoadingDialog extends Dialog {
 
         // The current time changes on every onCreate, so this value never matches the one from an
         // earlier dialog.
-        ObjectKey signature = new ObjectKey(Long.valueOf(System.currentTimeMillis()));
-        ((RequestBuilder) Glide.with(getContext()).asGif().load(Integer.valueOf(R.mipmap.icon_loading)).signature(signature)).into(loadingImage);
+        ObjectKey signature = new ObjectKey(System.currentTimeMillis());
+        Glide.with(getContext()).asGif().load(R.mipmap.icon_loading).signature(signature).into(loadingImage);
     }
 }

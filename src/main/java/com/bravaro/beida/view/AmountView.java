@@ -41,15 +41,13 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         decreaseButton.setOnClickListener(this);
         increaseButton.setOnClickListener(this);
         amountEditText.addTextChangedListener(this);
-        // Attributes are read by index in R.styleable.AmountView; 0 is the margin, 1 the button
-        // text size, 2 the button width, 3 the edit text size and 4 the edit width.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,R.styleable.AmountView);
-        int buttonWidth = typedArray.getDimensionPixelSize(2,ViewGroup.LayoutParams.WRAP_CONTENT);
+        int buttonWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
         // The default is returned unconverted, so an unset width is 80 px rather than 80 dp.
-        int editWidth = typedArray.getDimensionPixelSize(4,80);
-        int editTextSize = typedArray.getDimensionPixelSize(3,0);
-        int buttonTextSize = typedArray.getDimensionPixelSize(1,0);
-        int editMarginSide = typedArray.getDimensionPixelSize(0,0);
+        int editWidth = typedArray.getDimensionPixelSize(R.styleable.AmountView_editWidth,80);
+        int editTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_editTextSize,0);
+        int buttonTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_btnTextSize,0);
+        int editMarginSide = typedArray.getDimensionPixelSize(R.styleable.AmountView_amountMarginSide,0);
         typedArray.recycle();
         LayoutParams decreaseButtonParams = new LayoutParams(buttonWidth,LayoutParams.MATCH_PARENT);
         decreaseButton.setLayoutParams(decreaseButtonParams);

@@ -25,8 +25,7 @@ public class MaxHeightScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView);
         int defMaxHeight = ConvertUtils.sp2px(300f);//默认最大高度
-        // Index 0 of R.styleable.MaxHeightScrollView; ConvertUtils.sp2px(300f) is used when it is unset.
-        maxHeight = typedArray.getDimensionPixelSize(0, defMaxHeight);
+        maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightScrollView_maxHeight, defMaxHeight);
         typedArray.recycle();
     }
 

@@ -1,5 +1,6 @@
 package com.bravaro.beida.business.view;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -367,7 +368,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
 
     private void initGoodsList() {
         goods = new ArrayList<GoodsBean>();
-        goodsAdapter = new HomeGoodsAdapter(activity, (ArrayList<GoodsBean>) goods);
+        goodsAdapter = new HomeGoodsAdapter(activity, goods);
         llListView.setAdapter(goodsAdapter);
         llListView.setOnItemClickListener(new LinearLayoutForListView.ItemClickListener<GoodsBean>() {
             @Override
@@ -451,7 +452,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
      * 检查拨号权限，已授权则拨打客服电话，否则申请权限
      */
     public void requestCallPermission() {
-        String[] perms = {"android.permission.CALL_PHONE"};
+        String[] perms = {Manifest.permission.CALL_PHONE};
         // Before API 23, permissions are granted at install time, so dialing goes straight
         // through.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

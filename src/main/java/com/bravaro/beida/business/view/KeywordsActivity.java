@@ -103,7 +103,7 @@ public class KeywordsActivity extends BaseActivity<KeywordsPresenter> {
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
         swipeTarget.setAdapter(keywordsAdapter);
 
-        // Tapping an item copies its name to the clipboard
+        // Tapping an item's copy button copies its name to the clipboard
         keywordsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -3,6 +3,7 @@ package com.bravaro.beida.business.view;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -616,16 +617,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements TextW
      */
     public final void configAuthUi() {
         AuthUIConfig config = new AuthUIConfig.Builder()
-                .setStatusBarColor(-1)//状态栏背景颜色
+                .setStatusBarColor(Color.WHITE)//状态栏背景颜色
                 .setLightColor(true)//是否深色模式
-                .setNavColor(-1)
+                .setNavColor(Color.WHITE)
                 .setNavText("一键登录")
-                .setNavTextColor(-16777216)
+                .setNavTextColor(Color.BLACK)
                 .setNavTextSize(20)
                 .setNavReturnImgPath("ic_back_black")
                 .setLogoImgPath("ic_launcher")
-                .setWebNavColor(-1)
-                .setWebNavTextColor(-16777216)
+                .setWebNavColor(Color.WHITE)
+                .setWebNavTextColor(Color.BLACK)
                 .setWebNavReturnImgPath("ic_back_black")
                 .setWebNavTextSize(20)
                 .setAuthPageActIn("in_activity", "out_activity")

@@ -45,7 +45,6 @@ import common.util.ContactUtil;
 
 import com.ashokvarma.bottomnavigation.TextBadgeItem;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +108,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     public final void setupBottomNavigation() {
         fragments = new ArrayList<>();
 
-        bottomNavigationBar.setMode(1);
-        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
 
         badgeItem = new TextBadgeItem();
         badgeItem.setTextColorResource(R.color.white)
@@ -254,13 +253,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
             // skips the block and leaves the icon unchanged.
             ConfigEntity.ConfigListBean object = new Gson().fromJson(config, ConfigEntity.ConfigListBean.class);
             if (object != null && object.getServiceEntrance() != null) {
-                // The icon address is fileUrl with the entry's icon path appended.
+                // The icon address is resourceUrl with the entry's icon path appended.
                 // R.mipmap.ic_empty is passed to both option calls.
-                RequestBuilder glide = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(MainActivity.this)
+                com.bumptech.glide.Glide.with(MainActivity.this)
                         .load(ServerUrls.getInstance().resourceUrl + object.getServiceEntrance().getIconUrl())
-                        .placeholder(R.mipmap.ic_empty))
-                        .error(R.mipmap.ic_empty);
-                glide.into(iv_btn_custom_service);
+                        .placeholder(R.mipmap.ic_empty)
+                        .error(R.mipmap.ic_empty)
+                        .into(iv_btn_custom_service);
             } else {
                 iv_btn_custom_service.setImageResource(R.mipmap.ic_custom_service);
             }

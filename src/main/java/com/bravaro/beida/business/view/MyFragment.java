@@ -368,7 +368,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Eas
         // Runtime permissions exist only from API 23; below that CALL_PHONE is granted at install.
         // On both paths nothing is dialled if the config, its complaint entry or its value is
         // missing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (EasyPermissions.hasPermissions(activity, permissions)) {
                 //有权限，直接拨号
                 if(configInfo != null && configInfo.getComplainPhone() != null && !TextUtils.isEmpty(configInfo.getComplainPhone().getDictionaryValue())) {

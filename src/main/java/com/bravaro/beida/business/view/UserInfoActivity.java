@@ -55,7 +55,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 
 /**
  * Shows the cached user profile and lets the user edit the name, pick an address and replace the
- * avatar. b and a below are the permission result callbacks.
+ * avatar. onPermissionsGranted and onPermissionsDenied below are the permission result callbacks.
  */
 public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements EasyPermissions.PermissionCallbacks {
     @BindView(R.id.iv_left)
