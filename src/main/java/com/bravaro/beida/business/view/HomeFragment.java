@@ -2,7 +2,6 @@ package com.bravaro.beida.business.view;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -323,7 +322,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
                     return;
                 }
                 //跳转到网页
-                Intent intent = new Intent(bannerActivityOf(HomeFragment.this), WebViewActivity.class);
+                Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("title", bannerBean.getTitle());
                 intent.putExtra("url", bannerBean.getLinkUrl());
                 startActivity(intent);
@@ -352,11 +351,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
                 // host to be a MainActivity, because the cast throws otherwise.
                 if (categoryBean.getId() == 0) {
 
-                    MainActivity mainActivity = (MainActivity) categoryActivityOf(HomeFragment.this);
+                    MainActivity mainActivity = (MainActivity) activity;
                     mainActivity.selectTab(1);
 
                 } else {
-                    Intent intent = new Intent(hostActivityOf(HomeFragment.this), GoodsActivity.class);
+                    Intent intent = new Intent(activity, GoodsActivity.class);
                     intent.putExtra("CATEGORY_ID", categoryBean.getId());
                     startActivity(intent);
                 }
@@ -373,7 +372,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
         llListView.setOnItemClickListener(new LinearLayoutForListView.ItemClickListener<GoodsBean>() {
             @Override
             public void onItemClick(View v, GoodsBean goodsBean, int position) {
-                Intent intent = new Intent(goodsDetailActivityOf(HomeFragment.this), GoodsDetailActivity.class);
+                Intent intent = new Intent(activity, GoodsDetailActivity.class);
                 intent.putExtra("GOODS_ID", goodsBean.getId());
                 startActivity(intent);
             }
@@ -384,10 +383,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
         swipeToLoadLayout.setOnRefreshListener(new com.aspsine.swipetoloadlayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                setPage(HomeFragment.this, 1);
-                refreshPresenterOf(HomeFragment.this).fetchBanners();
-                goodsPresenterOf(HomeFragment.this).fetchCategories(getPageSize(HomeFragment.this));
-                goodsListPresenterOf(HomeFragment.this).fetchGoods(getPage(HomeFragment.this), "", getGoodsType(HomeFragment.this));
+                page = 1;
+                presenter.fetchBanners();
+                presenter.fetchCategories(pageSize);
+                presenter.fetchGoods(page, "", goodsType);
             }
         });
 
@@ -396,7 +395,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
             public void onLoadMore() {
                 // Load more asks for the current page value, which appendGoods has already moved
                 // past the last loaded batch.
-                loadMorePresenterOf(HomeFragment.this).fetchGoods(getPage(HomeFragment.this), "", getGoodsType(HomeFragment.this));
+                presenter.fetchGoods(page, "", goodsType);
             }
         });
 
@@ -592,47 +591,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements EasyPer
 
     }
 
-
-    /**
-     * Each of these helpers returns the fragment's single presenter, activity or field; the
-     * different names do not pick different objects.
-     */
-    private static HomePresenter refreshPresenterOf(HomeFragment fragment) {
-        return fragment.presenter;
-    }
-    private static HomePresenter goodsPresenterOf(HomeFragment fragment) {
-        return fragment.presenter;
-    }
-    private static HomePresenter goodsListPresenterOf(HomeFragment fragment) {
-        return fragment.presenter;
-    }
-    private static HomePresenter loadMorePresenterOf(HomeFragment fragment) {
-        return fragment.presenter;
-    }
-    private static Activity hostActivityOf(HomeFragment fragment) {
-        return fragment.activity;
-    }
-    private static Activity categoryActivityOf(HomeFragment fragment) {
-        return fragment.activity;
-    }
-    private static Activity bannerActivityOf(HomeFragment fragment) {
-        return fragment.activity;
-    }
-    private static int getPageSize(HomeFragment fragment) {
-        return fragment.pageSize;
-    }
-    private static int getPage(HomeFragment fragment) {
-        return fragment.page;
-    }
-    private static int getGoodsType(HomeFragment fragment) {
-        return fragment.goodsType;
-    }
-    private static int setPage(HomeFragment fragment, int value) {
-        return fragment.page = value;
-    }
-    private static Activity goodsDetailActivityOf(HomeFragment fragment) {
-        return fragment.activity;
-    }
 
     /**
      * This interface must be implemented by activities that contain this

@@ -1,6 +1,5 @@
 package com.bravaro.beida.business.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -78,12 +77,12 @@ public class SourceFragment extends BaseFragment<SourcePresenter> {
                     String keywords = etKeywords.getText().toString().trim();
                     // Blank or whitespace-only input is ignored, and the box keeps its text.
                     if (!"".equals(keywords)) {
-                        Intent msgIntent = new Intent(contextActivity(SourceFragment.this), GoodsActivity.class);
+                        Intent msgIntent = new Intent(activity, GoodsActivity.class);
                         msgIntent.putExtra("KEYWORD", keywords);
                         startActivity(msgIntent);
                         // The box is cleared only after a search has been launched.
                         etKeywords.setText("");
-                        KeyboardUtils.hideSoftInput(hostActivity(SourceFragment.this));
+                        KeyboardUtils.hideSoftInput(activity);
                     }
                 }
                 // Returning false leaves the key event unconsumed, so the EditText still gets its
@@ -92,15 +91,6 @@ public class SourceFragment extends BaseFragment<SourcePresenter> {
             }
         });
     }
-
-    public static Activity contextActivity(SourceFragment SourceFragment) {
-        return SourceFragment.activity;
-    }
-
-    public static Activity hostActivity(SourceFragment SourceFragment) {
-        return SourceFragment.activity;
-    }
-
 
     @Override
     public void onAttach(Context context) {

@@ -18,7 +18,6 @@ import com.bravaro.beida.view.footer.LoadMoreFooterView;
 import com.bravaro.beida.view.header.RefreshHeaderView;
 
 import app.base.BaseActivity;
-import app.mvp.presenter.Presenter;
 import app.ui.adapter.ToolsAdapter;
 import app.dialog.DialogHelper;
 import app.shop.core.business.presenter.ToolsPresenter;
@@ -76,7 +75,6 @@ public class ToolsBoxActivity extends BaseActivity<ToolsPresenter> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap on any item opens the same customer service dialog.
-                ToolsEntity.ToolsBean tools = (ToolsEntity.ToolsBean) adapter.getItem(position);
                 DialogHelper.showCustomerService(ToolsBoxActivity.this, "您目前的权限无法使用此工具，联系客服开通。");
             }
         });
@@ -85,7 +83,7 @@ public class ToolsBoxActivity extends BaseActivity<ToolsPresenter> {
         swipeToLoadLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((ToolsPresenter) presenterOf(ToolsBoxActivity.this)).getTools();
+                presenter.getTools();
             }
         });
         swipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -121,13 +119,6 @@ public class ToolsBoxActivity extends BaseActivity<ToolsPresenter> {
     @Override
     public ToolsPresenter createPresenter() {
         return new ToolsPresenter();
-    }
-
-    /**
-     * Static accessor that the refresh listener uses to reach the presenter.
-     */
-    public static Presenter presenterOf(ToolsBoxActivity activity) {
-        return activity.presenter;
     }
 
     /**

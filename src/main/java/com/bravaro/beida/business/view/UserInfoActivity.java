@@ -174,7 +174,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         initAddressPicker();
         // Without a cached user the screen closes, since the click and result handlers read fields
         // of user.
-        if (!tryLoadUser(this)) {
+        if (!loadUserFromCache()) {
             finish();
         }
     }
@@ -294,7 +294,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                                     // Publishes a UserInfoUpdatedEvent through EventBus.getDefault() after the
                                     // cache has been updated.
                                     EventBus.getDefault().post(new UserInfoUpdatedEvent());
-                                    tryLoadUser(UserInfoActivity.this);
+                                    loadUserFromCache();
                                 } else {
                                     ToastUtils.showLong("头像上传失败");
                                 }
@@ -322,17 +322,6 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
-    }
-
-    /**
-     * Static accessor that the upload callback uses to reload the cached user.
-     */
-    public static boolean tryLoadUser(UserInfoActivity activity) {
-        return activity.loadUserFromCache();
-    }
-
-    public static UserEntity.UserBean userOf(UserInfoActivity activity) {
-        return activity.user;
     }
 
     /**
