@@ -107,7 +107,9 @@ public class MyTabTest {
         MyFragment unapproved = openMyTab("13800000002");
         click(unapproved.rvMenus.getChildAt(0));
         assertNull(nextStarted(unapproved.getActivity()));
-        // The home tab greets an unapproved user with a dialog of its own a second after start.
+        // The home tab greets an unapproved user with a dialog of its own a second after start;
+        // waiting for it keeps its timer from showing it in a later test.
+        TestSupport.waitFor(() -> PrefsHelper.getPreferences("config").getBoolean("IS_SHOWN_DIALLOG", false));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
                 && "会员专享货源".contentEquals(shadowOf((AlertDialog) d).getMessage())));
     }

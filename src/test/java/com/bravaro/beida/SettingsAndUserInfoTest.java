@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -208,7 +209,8 @@ public class SettingsAndUserInfoTest {
         click(info.findViewById(R.id.rl_address));
         assertEquals("没有加载到地址信息", TestSupport.latestToast());
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // Closed at the end, so the new user's approval prompt does not open in a later test.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TestSupport.waitFor(() -> AreaDataManager.getInscanse().options1Items.size() > 0);
         assertEquals("广东省", AreaDataManager.getInscanse().options1Items.get(1).AreaName);
         assertEquals("南山区", AreaDataManager.getInscanse().options3Items.get(1).get(1).get(0).AreaName);
@@ -221,6 +223,7 @@ public class SettingsAndUserInfoTest {
         assertEquals("浙江省 杭州市 西湖区", info.tvUserAddress.getText().toString());
         TestSupport.waitFor(() -> "浙江省 杭州市 西湖区".equals(stored().getRegiAddre()));
         assertEquals("浙江省 杭州市 西湖区", onServer().getRegiAddre());
+        main.destroy();
     }
 
     static Button findButton(View view, String text) {
