@@ -18,9 +18,8 @@ public class FastClickGuard {
      */
     public static boolean isRapidClick(int viewId, long intervalMs) {
         long time = System.currentTimeMillis();
-        long lastTime = lastClickTime;
-        // lastTime > 0 lets the very first click through, because lastClickTime starts at 0.
-        if (lastViewId == viewId && lastTime > 0 && time - lastTime < intervalMs) {//同一个viewid连续点击间隔
+        // lastClickTime > 0 lets the very first click through, because it starts at 0.
+        if (lastViewId == viewId && lastClickTime > 0 && time - lastClickTime < intervalMs) {//同一个viewid连续点击间隔
             Log.v("isFastDoubleClick", "短时间内按钮多次触发");
             return true;
         }
